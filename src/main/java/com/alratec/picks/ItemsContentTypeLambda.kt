@@ -1,0 +1,13 @@
+/*
+ * Turns a per-item content-type function into a lookup by list index.
+ */
+package com.alratec.picks
+
+class ItemsContentTypeLambda(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+
+    override fun invoke(index: Int): Any? = contentType(items[index])
+
+}

@@ -1,0 +1,8 @@
+package com.alratec.picks
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+// Loads all picks (cached per match key) and shows the ones for this match.
+@Composable
+internal fun MatchDetailPicksItem(match: TrialMatch, repo: OctopusRepository, onPicks: () -> Unit) = Remote("match-picks-${match.id}", remember(repo) { { fetchMatchPicks(repo) } }) { all, _ -> MatchDetailPicksPanel(match, onPicks, all) }
