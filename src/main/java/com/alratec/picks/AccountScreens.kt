@@ -48,7 +48,7 @@ fun MoreScreen(repo: OctopusRepository, navigate: (String) -> Unit, authenticate
         LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             item { ScreenIntro("MORE", "المزيد", "الدعم والحساب والسياسات") }
             item {
-                if (!authenticated) AccessGateCard("سجل دخولك لإدارة حسابك", "الإشعارات والمفضلة والعضوية.", navigate, "دخول", "auth")
+                if (!authenticated) AccessGateCard("سجل دخولك لإدارة حسابك", "الإشعارات والمفضلة والعضوية.", navigate, "دخول", "account")
                 else MembershipPanel({ navigate("membership") }) { if (premium) InfoBox("Premium مفعّل", "يمكنك الوصول لعروض Free و Premium حسب الأقسام المتاحة.", Icons.Default.Check) else InfoBox("نسخة Free", "استخدمها مجانًا واشترك عند الحاجة للوصول للتوصيات الأكثر تفصيلًا وأولوية.", Icons.Default.VerifiedUser) }
             }
             // Items are keyed by route, so every route in choices must be unique. Compose rejects
@@ -99,7 +99,7 @@ fun MoreScreen(repo: OctopusRepository, navigate: (String) -> Unit, authenticate
             }
             // Sign-out runs in the composition's coroutine scope, so it is tied to this screen
             // staying in composition.
-            OutlinedButton(onClick = { coroutineScope.launch { accountSignOut(vm) } }, modifier = Modifier.fillMaxWidth()) { Icon(Icons.Default.LockOpen, null); Spacer(Modifier.width(8.dp)); Text("تسجيل الخروج") }
+            OutlinedButton(onClick = { coroutineScope.launch { logoutNickname(vm) } }, modifier = Modifier.fillMaxWidth()) { Icon(Icons.Default.LockOpen, null); Spacer(Modifier.width(8.dp)); Text("تسجيل الخروج") }
         }
     }
 }
@@ -112,20 +112,20 @@ fun MoreScreen(repo: OctopusRepository, navigate: (String) -> Unit, authenticate
 }
 
 @Composable fun MembershipScreen(repo: OctopusRepository) {
-    var refresh by remember { mutableIntStateOf(0) }
-    var selected by remember { mutableStateOf("") }
-    var reference by remember { mutableStateOf("") }
-    var note by remember { mutableStateOf("") }
-    var message by remember { mutableStateOf("") }
-    var busy by remember { mutableStateOf(false) }
+    val refresh = remember { mutableIntStateOf(0) }
+    val selected = remember { mutableStateOf("") }
+    val reference = remember { mutableStateOf("") }
+    val note = remember { mutableStateOf("") }
+    val message = remember { mutableStateOf("") }
+    val busy = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     val clipboard = LocalClipboardManager.current
     // The key includes the session token, so a different token gives a different key. Both nested
     // loads receive the same refresh value, and the requests load only appears once membership
     // data is present.
-    Remote("membership-" + repo.session.token, { repo.membership() }, refresh) { data, _ ->
-        Remote("requests-" + repo.session.token, { fetchRequests(repo) }, refresh) { res, _ ->
-            MembershipDetail(data, res, selected, clipboard, message, coroutineScope, repo, reference, note, busy, refresh)
+    Remote("membership-" + repo.session.token, { repo.membership() }, refresh.intValue) { data, _ ->
+        Remote("requests-" + repo.session.token, { repo.requests() }, refresh.intValue) { res, reload ->
+            MembershipContent(data, selected, clipboard, message, coroutineScope, repo, reference, note, busy, refresh)(res, reload)
         }
     }
 }
@@ -209,11 +209,17 @@ private fun channelUri(name: String, value: String): Uri? {
 }
 
 @Composable fun SecurityScreen(vm: AppViewModel) {
-    var current by remember { mutableStateOf("") }
-    var newPassword by remember { mutableStateOf("") }
-    var confirm by remember { mutableStateOf("") }
-    var message by remember { mutableStateOf("") }
-    var busy by remember { mutableStateOf(false) }
+    // The states themselves go to submitPasswordUpdate, which writes the message and busy flag.
+    val currentState = remember { mutableStateOf("") }
+    var current by currentState
+    val newPasswordState = remember { mutableStateOf("") }
+    var newPassword by newPasswordState
+    val confirmState = remember { mutableStateOf("") }
+    var confirm by confirmState
+    val messageState = remember { mutableStateOf("") }
+    var message by messageState
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
     val coroutineScope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(localText("الأمان وكلمة المرور"), style = MaterialTheme.typography.headlineMedium)
@@ -224,7 +230,7 @@ private fun channelUri(name: String, value: String): Uri? {
             // The new password must be at least 8 characters and equal the confirmation before any
             // request is made. busy is set before launching, which disables the button and blocks
             // a second submit while the first is running.
-            Button(onClick = { if (newPassword.length < 8 || newPassword != confirm) message = "تحقق من كلمة المرور الجديدة والتأكيد" else { busy = true; coroutineScope.launch { securityUpdate(vm, current, newPassword, confirm, message, busy) } } }, modifier = Modifier.fillMaxWidth(), enabled = !busy) { Text("تحديث كلمة المرور") }
+            Button(onClick = { if (newPassword.length < 8 || newPassword != confirm) message = "تحقق من كلمة المرور الجديدة والتأكيد" else { busy = true; coroutineScope.launch { submitPasswordUpdate(vm, currentState, newPasswordState, confirmState, messageState, busyState) } } }, modifier = Modifier.fillMaxWidth(), enabled = !busy) { Text("تحديث كلمة المرور") }
         }
         if (message.isNotBlank()) Text(localText(message), color = MaterialTheme.colorScheme.primary)
     }

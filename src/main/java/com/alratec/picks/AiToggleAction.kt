@@ -13,7 +13,7 @@ internal class AiToggleAction(
     private val selectableIds: MutableState<Set<Long>>,
     private val aiSelected: MutableState<ArrayList<Long>>,
     private val maxAiMatches: MutableIntState,
-    private val aiRequestId: MutableState<String>,
+    private val aiRequestId: MutableState<String?>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(it: Boolean): Unit {

@@ -170,7 +170,7 @@ internal fun AppShellTopBar(
                     DropdownMenuItem(
                         text = { Text(language.uppercase()) },
                         onClick = {
-                            vm.setLanguage(language)
+                            vm.changeLanguage(language)
                             languageMenu = false
                         },
                     )

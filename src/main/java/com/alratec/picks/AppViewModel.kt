@@ -10,6 +10,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class AppViewModel(app: Application) : AndroidViewModel(app) {
+    /**
+     * The six supported language codes, in the order the language menu lists them.
+     */
+    val languages = listOf("ar", "en", "fr", "ru", "tr", "hi")
     val repo = OctopusRepository(SessionStore(app))
     private val uiPrefs = app.getSharedPreferences("octopus_ui", Context.MODE_PRIVATE)
     var darkMode by mutableStateOf(uiPrefs.getBoolean("dark", true))
@@ -17,7 +21,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Any stored code outside the six supported ones falls back to "ar".
      */
-    var language by mutableStateOf(uiPrefs.getString("language", "ar")?.takeIf { it in setOf("ar", "en", "fr", "ru", "tr", "hi") } ?: "ar")
+    var language by mutableStateOf(uiPrefs.getString("language", "ar")?.takeIf { it in languages } ?: "ar")
         private set
     var token by mutableStateOf(repo.session.token)
         private set
@@ -43,7 +47,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun changeLanguage(value: String) {
-        if (value in setOf("ar", "en", "fr", "ru", "tr", "hi")) {
+        if (value in languages) {
             language = value
             uiPrefs.edit().putString("language", value).apply()
         }
@@ -56,7 +60,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     fun setSession(value: String?, knownUser: User? = null) {
         // Remote memory is cleared before the new token is stored.
-        clearRemoteMemory()
+        RemoteMemory.clear()
         repo.session.token = value
         token = value
         user = knownUser

@@ -228,7 +228,7 @@ internal class AuthScreenModeContent(
             // busy is set before the launch, so the button is disabled from the next
             // recomposition. This method never resets busy.
             busy.value = true
-            scope.launch(block = AuthSubmitCoroutine(mode, model, email, success, password, confirm, error, busy))
+            scope.launch { submitAuth(mode, model, email, success, password, confirm, error, busy) }
         }
     }
 }

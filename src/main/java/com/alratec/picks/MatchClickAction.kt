@@ -20,7 +20,7 @@ internal class MatchClickAction(
     private val selectableIds: MutableState<Set<Long>>,
     private val aiSelected: MutableState<ArrayList<Long>>,
     private val maxAiMatches: MutableIntState,
-    private val aiRequestId: MutableState<String>,
+    private val aiRequestId: MutableState<String?>,
 ) : () -> Unit {
 
     override fun invoke(): Unit {
@@ -34,8 +34,8 @@ internal class MatchClickAction(
                 match,
                 MatchesReturnPoint(
                     day = day.toString(),
-                    index = listState.firstVisibleItemIndex,
-                    offset = listState.firstVisibleItemScrollOffset,
+                    firstIndex = listState.firstVisibleItemIndex,
+                    firstOffset = listState.firstVisibleItemScrollOffset,
                 ),
             )
         }

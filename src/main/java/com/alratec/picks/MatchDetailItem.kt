@@ -24,11 +24,11 @@ private class MatchDetailItem(
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
             // A null league name becomes an empty label.
             SportsLogo(
-                label = match.league_name ?: "",
+                name = match.league_name ?: "",
                 true,
-                sizeDp = 44,
+                size = 44,
                 logoUrl = match.league_logo,
-                directSources = match.league_logo_sources
+                logoSources = match.league_logo_sources
             )
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // A null flag and a blank flag both fall back to the ◉ marker, so the country line

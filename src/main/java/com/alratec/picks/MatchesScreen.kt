@@ -30,6 +30,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -76,7 +78,7 @@ internal fun fixtureTime(value: String): String =
 internal fun fixtureDate(value: String): String {
     // The formatter takes its locale from the app language, so day and month names follow that
     // language, while the separators come from the fixed pattern.
-    val locale = Locale.forLanguageTag(localAppLanguage.current)
+    val locale = Locale.forLanguageTag(LocalAppLanguage.current)
     return runCatching { Instant.parse(value).atZone(matchZone).format(DateTimeFormatter.ofPattern("EEEE، d MMMM · HH:mm", locale)) }.getOrDefault("الموعد غير متاح")
 }
 
@@ -118,7 +120,7 @@ private fun matchCompetitionGroupKey(match: TrialMatch): String {
  * Uses the same null and blank fallback and the same "ar" rule as countryLabel, with the country
  * passed on to help pick the league's Arabic name.
  */
-@Composable internal fun competitionLabel(value: String?, country: String? = null): String = value?.takeIf { it.isNotBlank() }?.let { if (localAppLanguage.current == "ar") arabicLeagueName(it, country) else it } ?: "الدوري غير متاح"
+@Composable internal fun competitionLabel(value: String?, country: String? = null): String = value?.takeIf { it.isNotBlank() }?.let { if (LocalAppLanguage.current == "ar") arabicLeagueName(it, country) else it } ?: "الدوري غير متاح"
 /**
  * Gives the sort rank of a competition section, where lower numbers come first.
  */
@@ -175,6 +177,20 @@ fun fixtureNotStarted(eventDate: String?, status: String?, nowMillis: Long = Sys
 }
 
 /**
+ * Adds or removes an eligible match from the AI package selection, up to the allowed maximum. It
+ * works on the caller's state holders, so the screen and the card actions share one selection.
+ */
+internal fun toggleAi(aiEligibleIds: MutableState<Set<Long>>, aiMatchIds: MutableState<ArrayList<Long>>, aiMaxMatches: MutableIntState, referral: MutableState<String?>, matchId: Long) {
+        // Taps on ineligible matches do nothing. At the maximum, a new match is not added, but the
+        // list is still replaced and the referral cleared.
+        if (matchId !in aiEligibleIds.value) return
+        val updated = if (matchId in aiMatchIds.value) aiMatchIds.value.filterNot { it == matchId }
+                      else if (aiMatchIds.value.size < aiMaxMatches.intValue) aiMatchIds.value + matchId else aiMatchIds.value
+        aiMatchIds.value = ArrayList(updated)
+        referral.value = null
+}
+
+/**
  * Per-day state is saved across configuration changes, while the loaded feed, the AI limits and
  * the messages are kept in memory only and are rebuilt by the effects below.
  */
@@ -195,7 +211,7 @@ internal fun MatchesScreen(
     // The displayed day is always the resolved one, even before the effect below writes it back
     // into state.
     val day = resolveSelectedMatchDay(selectedDay.value, today)
-    val language = localAppLanguage.current
+    val language = LocalAppLanguage.current
     val matchListState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     // This flag is set only when a return point exists; it is cleared once the scroll is restored
@@ -237,16 +253,7 @@ internal fun MatchesScreen(
     val aiEligibleIds = remember { mutableStateOf<Set<Long>>(emptySet()) }
     val aiSelectionMessage = remember { mutableStateOf("") }
 
-    // Adds or removes an eligible match from the AI package selection, up to the allowed maximum.
-    fun toggleAi(matchId: Long) {
-        // Taps on ineligible matches do nothing. At the maximum, a new match is not added, but the
-        // list is still replaced and the referral cleared.
-        if (matchId !in aiEligibleIds.value) return
-        val updated = if (matchId in aiMatchIds.value) aiMatchIds.value.filterNot { it == matchId }
-                      else if (aiMatchIds.value.size < aiMaxMatches.intValue) aiMatchIds.value + matchId else aiMatchIds.value
-        aiMatchIds.value = ArrayList(updated)
-        referral.value = null
-    }
+    fun toggleAi(matchId: Long) = toggleAi(aiEligibleIds, aiMatchIds, aiMaxMatches, referral, matchId)
 
     // Runs each time AI mode turns on, and refreshes the selection limits and the eligible ids
     // from the repository.
@@ -298,7 +305,7 @@ internal fun MatchesScreen(
         try {
             // A feed taking longer than 16 seconds gives null and goes to the timeout branch
             // instead of hanging the spinner.
-            withTimeoutOrNull(16_000) { trialFeed(repo, day) }?.let { feed ->
+            withTimeoutOrNull(16_000) { repo.trialFeed(day) }?.let { feed ->
                 matches.value = feed.matches.filter { fixtureDay(it.event_date) == day }
                 loadedDay.value = day.toString(); sourceIncomplete.value = feed.source_incomplete
                 catalogVersion.value = feed.catalog_version; message.value = ""
@@ -362,18 +369,19 @@ internal fun MatchesScreen(
     }
 
     // While checking out, the checkout view replaces the list. Its last callback leaves AI mode
-    // and clears the selection, the package id and the referral.
-    if (checkout.value) AiPackageCheckout(repo, aiMatchIds.value, risk.value, { risk.value = it; referral.value = null }, referral.value, { referral.value = it }, aiPackageId.value, { aiPackageId.value = it }, { checkout.value = false }, { checkout.value = false; aiMode.value = false; aiMatchIds.value = ArrayList(); aiPackageId.value = null; referral.value = null }, onSelectAiMatch, verifiedCatalogOnly)
+    // and clears the selection, the package id and the referral. The screen holds no subscription
+    // state, so the checkout always takes the manual-payment path (isCreating = false).
+    if (checkout.value) AiPackageCheckout(repo, aiMatchIds.value, risk.value, { risk.value = it; referral.value = null }, referral.value, { referral.value = it }, aiPackageId.value, { aiPackageId.value = it }, { checkout.value = false }, { checkout.value = false; aiMode.value = false; aiMatchIds.value = ArrayList(); aiPackageId.value = null; referral.value = null }, onSelectAiMatch, isCreating = false)
     else Box(modifier = Modifier.fillMaxSize()) {
         // The extra bottom padding in AI mode keeps the last rows clear of the selection bar drawn
         // over the list.
         LazyColumn(modifier = Modifier.fillMaxSize(), state = matchListState, contentPadding = PaddingValues(bottom = if (aiMode.value) 124.dp else 26.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             item { MatchesTitle() }
-            item(key = "package-shortcut") { PackageShortcut(pickAvailable, onCreatePackage, aiMode, aiMatchIds, checkout, referral, aiPackageId) }
-            item { MatchDayFilters(days, day, selectedDay, pendingScroll, scope, matchListState, today, locale) }
-            item { MatchesHeader(dayMatches, selectedDay, day, loading, message, feedRefreshSignal) }
+            item(key = "package-shortcut") { MatchesCreateButtonItem(pickAvailable, onCreatePackage, aiMode, aiMatchIds, checkout, referral, aiPackageId)(this) }
+            item { DayFilterRow(days, day, selectedDay, pendingScroll, scope, matchListState, today, locale) }
+            item { VisibleMatchesRow(dayMatches, selectedDay, day, loading, message, feedRefreshSignal) }
             if (loading.value) item { LoadingPlaceholder() }
-            if (message.value.isNotBlank()) item { ErrorBanner(selectedDay, message, feedRefreshSignal) }
+            if (message.value.isNotBlank()) item { ErrorRetryItem(selectedDay, message, feedRefreshSignal)(this) }
             if (sourceIncomplete.value && dayMatches.isEmpty() && !loading.value && message.value.isBlank()) item { IncompleteSourceNotice() }
             if (!loading.value && message.value.isBlank() && dayMatches.isEmpty()) item { EmptyPlaceholder() }
             if (dayMatches.isNotEmpty()) {
@@ -398,8 +406,8 @@ internal fun MatchesScreen(
                 // LaLiga (3), so England gets a second header. The league key in the item key
                 // keeps the headers distinct.
                 sortedCountries.forEach { (country, leagueKey, rows) ->
-                    if (country != previousCountry) { item(key = "country-$country-$leagueKey") { CountryHeader(rows, country) }; previousCountry = country }
-                    item(key = "league-$country-$leagueKey") { LeagueHeader(rows) }
+                    if (country != previousCountry) { item(key = "country-$country-$leagueKey") { CountryHeader(rows, country)(this) }; previousCountry = country }
+                    item(key = "league-$country-$leagueKey") { LeagueRowItem(rows)(this) }
                     // Rows are sorted by their raw event_date string, which orders correctly only
                     // while all dates share one ISO format. Opening a match records the day and
                     // the current scroll position as the return point.
@@ -428,7 +436,7 @@ internal fun MatchesScreen(
 @Composable
 internal fun MatchDetailScreen(match: TrialMatch?, repo: OctopusRepository, onAsk: () -> Unit, onPackage: () -> Unit, onPicks: () -> Unit) {
     if (match == null) { CenterMessage("اختر مباراة من قائمة المباريات."); return }
-    val language = localAppLanguage.current
+    val language = LocalAppLanguage.current
     // Both states are keyed on the match id, so opening another match starts with empty details
     // and a loading state.
     val details = remember(match.id) { mutableStateOf<MatchDetails?>(null) }; val detailsLoading = remember(match.id) { mutableStateOf(true) }
@@ -438,7 +446,7 @@ internal fun MatchDetailScreen(match: TrialMatch?, repo: OctopusRepository, onAs
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         // The list takes the remaining height through weight, so the two buttons below it stay
         // visible.
-        LazyColumn(modifier = Modifier.weight(1f), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(15.dp)) { item { MatchDetailHeader(match, language) }; item { MatchDetailInfo(match) }; item { MatchDetailStats(match, language) }; item { MatchDetailSection(match, details.value, detailsLoading.value) }; item { MatchDetailActions(match, repo, onPicks) } }
+        LazyColumn(modifier = Modifier.weight(1f), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(15.dp)) { item { MatchDetailItem(match, language)(this) }; item { MatchDetailInfo(match) }; item { MatchDetailAboutItem(match, language) }; item { MatchDetailStatsItem(detailsLoading, details, match) }; item { MatchDetailPicksItem(match, repo, onPicks) } }
         Button(onClick = onAsk, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) { AskButtonLabel() }
         OutlinedButton(onClick = onPackage, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) { PackageButtonLabel() }; Spacer(Modifier.height(5.dp))
     }

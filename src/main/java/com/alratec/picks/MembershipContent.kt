@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
-private class MembershipContent(
+internal class MembershipContent(
     private val membership: MembershipResult,
     private val selected: MutableState<String>,
     private val clipboard: ClipboardManager,
@@ -44,14 +44,14 @@ private class MembershipContent(
                     PaymentSummary(membership, config)
                 }
                 Panel(localText("01 · اختر وسيلة الدفع")) {
-                    PaymentMethodChoices(config, selected)
+                    MembershipMethodsPanel(config, selected)
                 }
                 // A blank selection hides the transfer details; a key absent from config.payment
-                // passes null to TransferDetails.
+                // passes null to PaymentMethodDetails.
                 if (selected.value.isNotBlank()) {
                     val method = config.payment[selected.value]
                     Panel(localText("بيانات التحويل")) {
-                        TransferDetails(method, clipboard, msg)
+                        PaymentMethodDetails(method, clipboard, msg)
                     }
                 }
                 // A pending request replaces the form, so no second request can be sent while one

@@ -29,7 +29,8 @@ class OctopusRepository(val session: SessionStore) {
         .build()
 
     private val api = Retrofit.Builder()
-        .baseUrl("https://football-picks-app.example/")
+        // The system property points the app at another server (the stand-in in stubs/).
+        .baseUrl(System.getProperty("octopus.baseUrl") ?: "https://football-picks-app.example/")
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 fun ColumnScope.PaymentMethodDetails(
     p: PaymentMethod?,
     clipboard: ClipboardManager,
-    msg: MutableState<String?>
+    msg: MutableState<String>
 ) {
     // When p is null, the amount and currency render as empty strings.
     Text(

@@ -20,7 +20,7 @@ internal class PickCountLabel(
         // and 3, and an empty list shows 0 and 0.
         val eventsCount = list.map { pick -> pick.event_id }.distinct().size
         Text(
-            "$eventsCount ${"مباراة".localText()} · ${list.size} ${"توصية".localText()}",
+            "$eventsCount ${localText("مباراة")} · ${list.size} ${localText("توصية")}",
             modifier = Modifier.padding(horizontal = 16.dp),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.labelMedium

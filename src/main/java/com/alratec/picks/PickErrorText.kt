@@ -18,7 +18,7 @@ internal class PickErrorText(
     @Composable
     operator fun invoke(it: LazyItemScope) {
         Text(
-            msg.value.localText(),
+            localText(msg.value),
             modifier = Modifier.padding(horizontal = 16.dp),
             color = MaterialTheme.colorScheme.error
         )

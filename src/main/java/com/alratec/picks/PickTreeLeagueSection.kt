@@ -59,7 +59,7 @@ internal fun PickTreeLeagueSection(
             // The logo is taken from that first pick.
             SportsLogo(
                 name = leagueLabel,
-                team = true,
+                active = true,
                 size = 50,
                 logoUrl = league.value.first().league_logo,
             )

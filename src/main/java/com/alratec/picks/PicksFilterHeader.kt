@@ -61,7 +61,7 @@ internal class PicksFilterHeader(
                     PolishedFilterChip(
                         selected = filter.value == value,
                         onClick = { filter.value = value },
-                        label = label.localText(),
+                        label = localText(label),
                         selectedColor = active
                     )
                 }

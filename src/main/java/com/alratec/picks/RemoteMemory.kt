@@ -3,7 +3,7 @@ package com.alratec.picks
 /**
  * ذاكرة حيّة محدودة للردود البعيدة. LRU — يبقي آخر 20 صفحة فقط ويطرد الأقدم.
  */
-private object RemoteMemory {
+internal object RemoteMemory {
     /**
      * The true flag orders keys by access, gets included, so keys.first() is the least recently
      * used page.

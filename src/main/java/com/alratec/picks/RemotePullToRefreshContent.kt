@@ -11,14 +11,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-private class RemotePullToRefreshContent(
+internal class RemotePullToRefreshContent(
     private val pullState: PullToRefreshState,
     private val manualRefresh: MutableState<Boolean>,
     private val loading: MutableState<Boolean>,
     private val refreshResult: MutableState<String?>,
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun BoxScope.invoke() {
+    fun BoxScope.invoke() {
         // distanceFraction can exceed 1 when pulled past the threshold. Clamping makes 1.4 become
         // 1.0 and a negative value become 0.
         val fraction = pullState.distanceFraction.coerceIn(0f, 1f)
@@ -33,7 +33,7 @@ private class RemotePullToRefreshContent(
             modifier = Modifier.align(Alignment.TopCenter),
             enter = fadeIn(tween(110)),
             exit = fadeOut(tween(280)),
-            content = RemoteRefreshContent(fraction, manualRefresh, loading, refreshResult),
+            content = { with(RemoteRefreshContent(fraction, manualRefresh, loading, refreshResult)) { invoke() } },
         )
     }
 }

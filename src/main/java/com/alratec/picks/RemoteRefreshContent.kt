@@ -7,14 +7,14 @@ import androidx.compose.runtime.MutableState
 /**
  * The first argument is true only when the manual-refresh and loading flags are both set.
  */
-private class RemoteRefreshContent(
+internal class RemoteRefreshContent(
     private val fraction: Float,
     private val manualRefresh: MutableState<Boolean>,
     private val loading: MutableState<Boolean>,
     private val refreshResult: MutableState<String?>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    fun AnimatedVisibilityScope.invoke() {
         RefreshProgressBar(
             remoteManualRefresh(manualRefresh) && remoteLoading(loading),
             remoteRefreshResult(refreshResult),

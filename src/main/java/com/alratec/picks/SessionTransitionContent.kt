@@ -17,7 +17,7 @@ internal class SessionTransitionContent(private val vm: AppViewModel) {
         // "app" and "guest" both render AppShell, but their keys differ, so login or logout still
         // fades. Unknown strings render nothing.
         when (shownScreen) {
-            "app", "guest" -> AppShell(vm, vm.darkMode, vm::refresh)
+            "app", "guest" -> AppShell(vm, vm.darkMode, vm::toggleTheme)
             "checking" -> CenterMessage(localText("جارٍ تحميل الحساب…"), loading = true)
             "error" -> Column(
                 Modifier.padding(24.dp),

@@ -1,7 +1,7 @@
 package com.alratec.picks
 
 // English league name (lowercase) → Arabic
-private val knownLeagues: Map<String, String> = mapOf(
+internal val knownLeagues: Map<String, String> = mapOf(
     // ── International competitions ──────────────────────────────
     "uefa champions league" to "دوري أبطال أوروبا",
     "champions league" to "دوري أبطال أوروبا",

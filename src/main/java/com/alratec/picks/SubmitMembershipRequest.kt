@@ -8,7 +8,7 @@ suspend fun submitMembershipRequest(
     selected: MutableState<String>,
     reference: MutableState<String>,
     note: MutableState<String>,
-    msg: MutableState<String?>,
+    msg: MutableState<String>,
     epoch: MutableIntState,
     busy: MutableState<Boolean>
 ) {
