@@ -45,6 +45,15 @@ class StubBackend(dataFile: File = File("stubs/stub-data.json")) {
     /** Test helper: sets an account's plan ("free", "standard", "vip"). */
     fun setPlan(email: String, plan: String) = synchronized(state) { state.setPlan(email, plan) }
 
+    /** Test helper: how many views of the pick have been recorded. */
+    fun viewCount(pickId: Long): Int = synchronized(state) { state.viewCount(pickId) }
+
+    /** Test helper: the update check offers this release from now on. */
+    fun publishRelease(versionCode: Int, apkUrl: String) = synchronized(state) { state.updates.publish(versionCode, apkUrl) }
+
+    /** Test helper: the usage events received so far, oldest first. */
+    fun events() = synchronized(state) { state.updates.events() }
+
     private fun handle(exchange: HttpExchange) {
         val (status, body) = try {
             val path = exchange.requestURI.path.trim('/')
@@ -56,6 +65,11 @@ class StubBackend(dataFile: File = File("stubs/stub-data.json")) {
                 JsonParser.parseString(raw).asJsonObject
             } catch (e: Exception) {
                 throw ApiError(400, "invalid_json")
+            }
+            // Query parameters (GET api/v1/matches?date=...) are read like body fields.
+            exchange.requestURI.rawQuery?.split('&')?.forEach { pair ->
+                val key = java.net.URLDecoder.decode(pair.substringBefore('='), "UTF-8")
+                if (!json.has(key)) json.addProperty(key, java.net.URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8"))
             }
             200 to synchronized(state) { state.route(exchange.requestMethod, path.removePrefix("api/v1/"), token, Body(json)) }
         } catch (e: ApiError) {

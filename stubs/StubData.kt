@@ -10,6 +10,11 @@ class SeedData(
     val competition: SeedCompetition = SeedCompetition(),
     val membership: SeedMembership = SeedMembership(),
     val contact: Map<String, String> = emptyMap(),
+    val fixtures: List<SeedFixture> = emptyList(),
+    val ai_packages: SeedAiPackages = SeedAiPackages(),
+    val android_release: SeedRelease = SeedRelease(),
+    val packages: List<SeedPackage> = emptyList(),
+    val store: SeedStore = SeedStore(),
 )
 
 class SeedLeague(val id: String = "", val name: String = "", val country: String = "", val logo: String? = null)

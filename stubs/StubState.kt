@@ -18,6 +18,9 @@ class Body(private val o: JsonObject) {
     fun str(k: String): String = o.get(k)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
     fun long(k: String): Long = o.get(k)?.takeIf { it.isJsonPrimitive }?.let { runCatching { it.asLong }.getOrNull() }
         ?: throw ApiError(400, "invalid_input")
+    fun longs(k: String): List<Long> = o.get(k)?.takeIf { it.isJsonArray }?.asJsonArray
+        ?.map { e -> runCatching { e.asLong }.getOrNull() ?: throw ApiError(400, "invalid_input") } ?: throw ApiError(400, "invalid_input")
+    fun bool(k: String): Boolean = o.get(k)?.takeIf { it.isJsonPrimitive }?.let { runCatching { it.asBoolean }.getOrNull() } ?: false
 }
 
 private typealias Json = Map<String, Any?>
@@ -45,6 +48,9 @@ class StubState(private val seed: SeedData) {
     private val entries = mutableListOf<Entry>()
     private val views = HashMap<Long, Int>()
     private val recoveries = mutableListOf<Pair<String, Instant>>()
+    private val matchRoutes = StubMatches(seed)
+    val updates = StubAppUpdates(seed)
+    private val store = StubStore(seed)
 
     private val leagues = seed.leagues.associateBy { it.id }
     private val loaded = Instant.now()
@@ -89,6 +95,9 @@ class StubState(private val seed: SeedData) {
 
     // ---- test helpers ----
     fun tokenFor(email: String): String? = accounts.firstOrNull { it.email == email.trim().lowercase() }?.let(::issueToken)
+
+    /** How many times a pick's view has been recorded. */
+    fun viewCount(pickId: Long): Int = views[pickId] ?: 0
 
     /** Changes the plan; a non-free plan also approves a pending membership request and notifies. */
     fun setPlan(email: String, plan: String) {
@@ -183,6 +192,11 @@ class StubState(private val seed: SeedData) {
             "GET contact" to { mapOf("ok" to true, "contact" to seed.contact) },
         )
         handlers["$method $path"]?.let { return it() }
+        // Match feed, AI packages, update offer and events (StubMatches.kt).
+        val user = account(token)?.id
+        (matchRoutes.route(method, path, user, b) ?: updates.route(method, path, user, b))?.let { return it }
+        // Pick packages and the store (StubStore.kt); the plan decides which packages are locked.
+        store.route(method, path, user, { audience -> planCovers(account(token), audience) }, b)?.let { return it }
         if (handlers.keys.any { it.substringAfter(' ') == path }) fail(405, "method_not_allowed")
         fail(404, "not_found")
     }

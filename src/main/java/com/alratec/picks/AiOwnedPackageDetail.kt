@@ -40,11 +40,11 @@ import androidx.compose.ui.unit.dp
 /**
  * Gold tint for the header icon.
  */
-private val ownGold = Color(0xFFD5B06D)
+internal val ownGold = Color(0xFFD5B06D)
 /**
  * Navy colour for the locked-package message.
  */
-private val ownNavy = Color(0xFF101D2B)
+internal val ownNavy = Color(0xFF101D2B)
 
 /**
  * Returns the market label that aiPackageMarketLabel builds for a leg.
@@ -63,7 +63,7 @@ private fun ownSelection(leg: PackageLeg): String =
  * Maps a settlement status to an Arabic label; anything other than won, lost or void, including an
  * empty string, falls back to the pending label.
  */
-private fun ownStatus(status: String): String = when (status) {
+internal fun ownStatus(status: String): String = when (status) {
     "won" -> "رابح"
     "lost" -> "خاسر"
     "void" -> "ملغى"

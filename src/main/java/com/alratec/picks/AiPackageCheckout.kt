@@ -319,7 +319,7 @@ fun AiPackageCheckout(
                                 ) {
                                     Row(Modifier.fillMaxWidth().padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
                                         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(3.dp)) {
-                                            Text(item.name, fontWeight = FontWeight.Bold)
+                                            Text(item.label, fontWeight = FontWeight.Bold)
                                             // The method's own amount string wins, then the shared
                                             // packageAmount, then the placeholder text.
                                             val amount = item.amounts["ai_package"] ?: packageAmount?.toString()
@@ -327,23 +327,23 @@ fun AiPackageCheckout(
                                                 amount?.let { "$it ${item.currency}" } ?: "مبلغ التحويل يظهر تلقائياً عند جاهزية الدفع",
                                                 color = MaterialTheme.colorScheme.onSurfaceVariant
                                             )
-                                            if (item.walletNumber.isNotBlank()) {
+                                            if (item.account.isNotBlank()) {
                                                 // Combines name and number so the copied hint can
                                                 // tell rows apart.
-                                                val copyLabel = "${item.name} | ${item.walletNumber}"
+                                                val copyLabel = "${item.label} | ${item.account}"
                                                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-                                                    Text("رقم التحويل: ${item.walletNumber}", style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                                                    Text("رقم التحويل: ${item.account}", style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                                                     Text(
                                                         "نسخ",
                                                         color = checkoutGold,
                                                         style = MaterialTheme.typography.labelSmall,
                                                         fontWeight = FontWeight.Bold,
-                                                        modifier = Modifier.clickable { copyPayment(item.walletNumber, copyLabel) }
+                                                        modifier = Modifier.clickable { copyPayment(item.account, copyLabel) }
                                                     )
                                                 }
                                                 if (copiedLabel == copyLabel) Text("تم النسخ", color = checkoutGold, style = MaterialTheme.typography.labelSmall)
                                             }
-                                            item.note.takeIf { it.isNotBlank() }?.let { note ->
+                                            item.instructions.takeIf { it.isNotBlank() }?.let { note ->
                                                 Text(
                                                     note,
                                                     Modifier.padding(top = 6.dp),

@@ -9,47 +9,47 @@ import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each block captures no state, so one shared instance per property serves every composition of
- * the competition screen. Each numeric key here is distinct.
+ * the competition screen.
  */
 internal object ComposableSingletonsCompetitionScreenKt {
     /**
      * The ColumnScope receiver matches Panel's content slot, which lambda2 fills with this block.
      */
-    internal val lambda1: @Composable (ColumnScope.() -> Unit) = ComposableLambda(1752679710, false) {
+    internal val lambda1: @Composable (ColumnScope.() -> Unit) = {
         Text(text = localText("راجع بياناتك وأكمل التنبؤ."))
     }
     /**
      * LazyItemScope receivers let these blocks be passed directly as lazy list item content.
      */
-    internal val lambda2: @Composable (LazyItemScope.() -> Unit) = ComposableLambda(1440446474, false) {
+    internal val lambda2: @Composable (LazyItemScope.() -> Unit) = {
         Panel(content = lambda1)
     }
     /**
      * Section headers here and at lambda4 and lambda7 share bold titleLarge styling; change them
      * together.
      */
-    internal val lambda3: @Composable (LazyItemScope.() -> Unit) = ComposableLambda(820144038, false) {
+    internal val lambda3: @Composable (LazyItemScope.() -> Unit) = {
         Text(text = localText("الترتيب المباشر"), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
     }
-    internal val lambda4: @Composable (LazyItemScope.() -> Unit) = ComposableLambda(1325111518, false) {
+    internal val lambda4: @Composable (LazyItemScope.() -> Unit) = {
         Text(text = localText("مباريات الجولة"), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
     }
     /**
      * Empty-state message that lambda6 wraps in a Panel; lambda8 and lambda9 repeat this pairing.
      */
-    internal val lambda5: @Composable (ColumnScope.() -> Unit) = ComposableLambda(997659208, false) {
+    internal val lambda5: @Composable (ColumnScope.() -> Unit) = {
         Text(text = localText("لم تُضف مباريات إلى الجولة بعد."))
     }
-    internal val lambda6: @Composable (LazyItemScope.() -> Unit) = ComposableLambda(1578453185, false) {
+    internal val lambda6: @Composable (LazyItemScope.() -> Unit) = {
         Panel(content = lambda5)
     }
-    internal val lambda7: @Composable (LazyItemScope.() -> Unit) = ComposableLambda(-1636241205, false) {
+    internal val lambda7: @Composable (LazyItemScope.() -> Unit) = {
         Text(text = localText("الجولات السابقة"), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
     }
-    internal val lambda8: @Composable (ColumnScope.() -> Unit) = ComposableLambda(-1356884306, false) {
+    internal val lambda8: @Composable (ColumnScope.() -> Unit) = {
         Text(text = localText("لا توجد جولات سابقة بعد."))
     }
-    internal val lambda9: @Composable (LazyItemScope.() -> Unit) = ComposableLambda(2038423655, false) {
+    internal val lambda9: @Composable (LazyItemScope.() -> Unit) = {
         Panel(content = lambda8)
     }
 }

@@ -25,8 +25,8 @@ internal class CouponItemContent(
             CouponPurchaseClick(repository, navigate, pickPackage, pendingPurchase)
         }
         CouponCard(
-            packageItem = pickPackage,
-            onPurchase = onPurchase,
+            coupon = pickPackage,
+            onSubscribe = onPurchase,
         )
     }
 

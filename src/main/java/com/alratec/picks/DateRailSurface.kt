@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Styled wrapper only; every value goes unchanged to PicksDateRailBody.
  */
-private data class DateRailSurface(
+internal data class DateRailSurface(
     private val month: MutableState<LocalDate>,
     private val locale: Locale,
     private val language: String,

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 
-private data class DayCell(
+internal data class DayCell(
     private val onSelect: (LocalDate) -> Unit,
     private val day: LocalDate,
     private val showCalendar: MutableState<Boolean>,

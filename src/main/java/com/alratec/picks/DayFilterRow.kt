@@ -67,7 +67,7 @@ internal fun DayFilterRow(
             FilterChip(
                 selected = selected,
                 onClick = onClick,
-                label = { DayChipLabel(date = date, today = today, dayLocale = dayLocale) }
+                label = { DayLabel(date, today, dayLocale)() }
             )
         }
     }

@@ -15,12 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private class MatchDetailItem(
+internal class MatchDetailItem(
     private val match: TrialMatch,
     private val currentLanguage: String
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
             // A null league name becomes an empty label.
             SportsLogo(

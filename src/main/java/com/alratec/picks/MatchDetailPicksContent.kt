@@ -15,9 +15,9 @@ fun ColumnScope.MatchDetailPicksContent(linked: List<Pick>, onPicks: () -> Unit)
   if (linked.isEmpty()) Text("لم تُنشر توصية لهذه المباراة بعد.", color = MaterialTheme.colorScheme.onSurfaceVariant)
   linked.forEach { pick ->
     val badge = when(pick.audience){"vip"->"VIP";"standard"->"PREMIUM";else->"مجانية"}
-    // Locked picks hide the market; otherwise marketAr gets the market, or the title when the
+    // Locked picks hide the market; otherwise arabicMarketName gets the market, or the title when the
     // market is null.
-    val text = if (pick.locked) "توصية متاحة حسب العضوية" else marketAr(pick.market ?: pick.title)
+    val text = if (pick.locked) "توصية متاحة حسب العضوية" else arabicMarketName(pick.market ?: pick.title)
     Text("$badge · $text")
   }
   if (linked.isNotEmpty()) TextButton(onClick = onPicks) { Text("فتح التوصيات") }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.remember
 
 // Loads all picks (cached per match key) and shows the ones for this match.
 @Composable
-internal fun MatchDetailPicksItem(match: TrialMatch, repo: OctopusRepository, onPicks: () -> Unit) = Remote("match-picks-${match.id}", remember(repo) { { fetchMatchPicks(repo) } }) { all, _ -> MatchDetailPicksPanel(match, onPicks, all) }
+internal fun MatchDetailPicksItem(match: TrialMatch, repo: OctopusRepository, onPicks: () -> Unit) = Remote<List<Pick>>("match-picks-${match.id}", remember(repo) { { loadMatchPicks(repo) } }) { all, _ -> MatchDetailPicksPanel(match, onPicks, all) }

@@ -11,5 +11,5 @@ import androidx.compose.runtime.Composable
 internal fun MatchDetailPicksPanel(match: TrialMatch, onPicks: () -> Unit, all: List<Pick>) {
     // A match with no picks gives an empty list; the panel still renders.
     val list = all.filter { it.event_id == match.id }
-    Panel(titleAr = "توصيات الإدارة", ageLabel = null) { PicksContent(list, onPicks) }
+    Panel(titleAr = "توصيات الإدارة", ageLabel = null) { MatchDetailPicksContent(list, onPicks) }
 }

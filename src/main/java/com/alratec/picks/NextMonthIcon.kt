@@ -6,7 +6,7 @@ import androidx.compose.material.icons.outlined.ChevronRight
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private data class NextMonthIcon(private val language: String) {
+internal data class NextMonthIcon(private val language: String) {
     @Composable operator fun invoke() {
         // Mirror of the previous-month icon: "next" points left for Arabic and right otherwise.
         Icon(if (language == "ar") Icons.Outlined.ChevronLeft else Icons.Outlined.ChevronRight, localText("الشهر التالي"))

@@ -1,6 +1,7 @@
 package com.alratec.picks
 
 import java.time.Instant
+import java.time.LocalDate
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -76,6 +77,30 @@ class OctopusRepository(val session: SessionStore) {
     suspend fun toggleSaved(id: Long) = call { api.toggleSaved(mapOf("pick_id" to id)) }
     suspend fun preview(id: Long) = call { api.preview(mapOf("pick_id" to id)) }
 
+    suspend fun packages() = call { api.packages() }
+    suspend fun packageResults() = call { api.packageResults() }
+
+    suspend fun storeCatalog() = call { api.storeCatalog() }
+    /**
+     * Records a manual-transfer order; the server keeps it pending until an administrator
+     * confirms the transfer. clientId is the idempotency key, so a resent order is reused.
+     */
+    suspend fun purchaseItem(product: StoreProduct, method: String, reference: String, note: String, clientId: String) = call {
+        api.purchaseItem(
+            mapOf(
+                "kind" to product.kind,
+                "item_id" to product.itemId,
+                "payment_method" to method,
+                "transaction_reference" to reference,
+                "note" to note,
+                "client_id" to clientId,
+            ),
+        )
+    }
+    suspend fun redeemCompensation(product: StoreProduct) = call {
+        api.redeemCompensation(mapOf("kind" to product.kind, "item_id" to product.itemId))
+    }
+
     suspend fun competition() = call { api.competition() }
     suspend fun entry(event: Long, odd: Long) = call { api.entry(mapOf("event_id" to event, "odds_id" to odd)) }
 
@@ -115,4 +140,35 @@ class OctopusRepository(val session: SessionStore) {
     }
     suspend fun readAll() = call { api.readAll() }
     suspend fun contact() = call { api.contact().contact }
+
+    suspend fun trialFeed(day: LocalDate) = call { api.trialFeed(day.toString()) }
+    // Null when the server has no details for the match.
+    suspend fun matchDetails(id: Long) = call { api.matchDetails(id).details }
+
+    suspend fun aiPackageFixtures() = call { api.aiPackageFixtures() }
+    // Both return the id of the new package; a reply without one is a failure.
+    suspend fun createAiPackage(matchIds: List<Long>, riskStyle: String, requestId: String) = call {
+        api.createAiPackage(AiPackageCreateRequest(matchIds, riskStyle, requestId)).package_id ?: throw AppError("تعذر إنشاء البكج")
+    }
+    suspend fun requestAiPackagePayment(matchIds: List<Long>, riskStyle: String, requestId: String, method: String, reference: String, note: String, agreed: Boolean) = call {
+        api.requestAiPackagePayment(
+            mapOf(
+                "event_ids" to matchIds,
+                "risk_level" to riskStyle,
+                "request_id" to requestId,
+                "payment_method" to method,
+                "transaction_reference" to reference,
+                "note" to note,
+                "agreed" to agreed,
+            ),
+        ).package_id ?: throw AppError("تعذر إرسال طلب الدفع")
+    }
+    // "pending", "approved" or "rejected".
+    suspend fun aiPackagePaymentStatus(id: Long) = call { api.aiPackagePaymentStatus(id).status }
+    suspend fun aiOwnedPackageDetail(id: Long) = call { api.aiOwnedPackageDetail(id) }
+    // The membership config (days, payment methods) the AI package checkout reads.
+    suspend fun membershipProfile() = call { api.membership().config }
+
+    suspend fun appUpdate() = call { api.appUpdate() }
+    suspend fun trackEvent(type: String, value: String? = null) = call { api.trackEvent(AnalyticsEventPayload(type, value)) }
 }

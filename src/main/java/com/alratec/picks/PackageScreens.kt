@@ -67,13 +67,13 @@ fun PackageSectionTabs(packages: Boolean, onPackages: () -> Unit, onSingle: () -
         // The fixed 52dp height minus 4dp padding on each side leaves the content a 44dp-tall
         // area; BoxWithConstraints gives the content its measured width.
         BoxWithConstraints(Modifier.fillMaxWidth().height(52.dp).padding(4.dp)) {
-            PackageSectionTabsContent(packages, labels, onPackages, onSingle)
+            PackageSectionTabsContent(packages, labels, onPackages, onSingle)(this)
         }
     }
 }
 
 @Composable
-private fun CouponCard(
+internal fun CouponCard(
     coupon: PickPackage,
     showResult: Boolean = false,
     onSubscribe: () -> Unit = {},
@@ -331,9 +331,9 @@ fun PackagesScreen(repo: OctopusRepository, navigate: (String) -> Unit, reselect
     var refreshEpoch by remember { mutableIntStateOf(0) }
     // The three filters are saved per session token, so logging in as another user resets them all
     // to "all", while rotation or process restore keeps them.
-    var audience by rememberSaveable(repo.session.token) { mutableStateOf("all") }
-    var risk by rememberSaveable(repo.session.token) { mutableStateOf("all") }
-    var source by rememberSaveable(repo.session.token) { mutableStateOf("all") }
+    val audience = rememberSaveable(repo.session.token) { mutableStateOf("all") }
+    val risk = rememberSaveable(repo.session.token) { mutableStateOf("all") }
+    val source = rememberSaveable(repo.session.token) { mutableStateOf("all") }
     val listState = rememberLazyListState()
     // Becomes true once the first visible row index passes 1, that is, after the first two rows
     // have scrolled off the top.
@@ -360,28 +360,33 @@ fun PackagesScreen(repo: OctopusRepository, navigate: (String) -> Unit, reselect
     // The load is keyed by the session token and driven by the sum of the local and external
     // counters, so an increment of either counter changes the value Remote receives.
     Remote("packages-${repo.session.token}", { repo.packages() }, refreshEpoch + extraEpoch) { data, reload ->
+        // The filter states go in whole, so the chips and the compact overlay write them directly.
         PackagesScreenContent(
-            data = data,
-            reload = reload,
-            audience = audience,
-            audienceChange = { audience = it },
-            risk = risk,
-            riskChange = { risk = it },
-            source = source,
-            sourceChange = { source = it },
+            sourceFilter = source,
+            riskFilter = risk,
+            filter = audience,
             listState = listState,
-            audienceBarHeight = audienceBarHeight,
-            repository = repo,
+            fullFilterOpacity = audienceBarHeight,
+            repo = repo,
             navigate = navigate,
             pendingPurchase = pendingPurchase,
-            showTopPackages = showTopPackages,
-        )
+            showCompactFilters = showTopPackages,
+        )(data, reload)
     }
     // A non-null pendingPurchase opens the store dialog. Its callbacks clear the pending item,
-    // bump refreshEpoch so the packages list is fetched again, and forward the purchased item to
-    // onPurchased.
+    // bump refreshEpoch so the packages list is fetched again and forward the purchased item to
+    // onPurchased; the monthly offer closes the dialog and opens the membership page.
     pendingPurchase.value?.let { item ->
-        StorePurchaseDialog(repo, item, { pendingPurchase.value = null }, { refreshEpoch++ }, { onPurchased(item) })
+        StorePurchaseDialog(
+            repo, item, { pendingPurchase.value = null },
+            {
+                refreshEpoch++
+                onPurchased(item)
+            },
+        ) {
+            pendingPurchase.value = null
+            navigate("membership")
+        }
     }
 }
 /**

@@ -32,7 +32,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private class PackageSectionTabsContent(
+internal class PackageSectionTabsContent(
     private val packages: Boolean,
     private val labels: List<String>,
     private val onPackages: () -> Unit,

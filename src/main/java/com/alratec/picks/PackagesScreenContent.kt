@@ -11,8 +11,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -61,7 +61,7 @@ internal fun PackagesScreenContent(
                     packagesTitle(reload, arabic, visible, screenData)
                 }
                 item(key = "package-origin-filters") {
-                    packageOriginFilters(arabic, sourceFilter, riskFilter)
+                    PackageFilterItem(arabic, sourceFilter, riskFilter)
                 }
                 item(key = "packages-audience-filters") {
                     packageAudienceFilters(filter, counts, fullFilterOpacity)
@@ -69,12 +69,12 @@ internal fun PackagesScreenContent(
                 // The filter rows stay above this notice, so the user can widen the filters again.
                 if (visible.isEmpty()) {
                     item(key = "packages-empty") {
-                        packagesEmpty(arabic)
+                        NoPackagesMessage(arabic)(this)
                     }
                 }
                 // Package ids must be unique here, since LazyColumn rejects duplicate keys.
-                items(visible, key = { it.id }) { pkg ->
-                    packageItem(pkg, repo, navigate, pendingPurchase)
+                items(visible.size, key = { visible[it].id }) { index ->
+                    CouponItemContent(visible, repo, navigate, pendingPurchase)(this, index)
                 }
             }
             // Compact audience filters pinned over the top of the list.
@@ -89,16 +89,16 @@ internal fun PackagesScreenContent(
     }
 
 /**
- * Reading the opacity value here means each opacity change recomposes the full filter row.
+ * The full row is PackagesScreenFilterItem, which reads the opacity inside its graphics layer, so
+ * an opacity change redraws the layer without recomposing the row.
  */
 @Composable
-private fun packageAudienceFilters(
+private fun LazyItemScope.packageAudienceFilters(
     filter: MutableState<String>,
     counts: Map<String, Int>, fullFilterOpacity: State<Float>
 ) =
-    AudienceFilterRow(
-        filter.value,
+    PackagesScreenFilterItem(
+        fullFilterOpacity,
         counts,
-        { filter.value = it },
-        fullFilterOpacity.value
-    )
+        filter
+    )(this)

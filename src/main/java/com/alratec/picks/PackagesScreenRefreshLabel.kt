@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private class PackagesScreenRefreshLabel(
+internal class PackagesScreenRefreshLabel(
     private val arabic: Boolean,
 ) {
     @Composable

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
  * Content for one pick's expanded details. The save row exists only when onSave is non-null, and
  * all save state is read from and written to the passed MutableStates, which the caller shares.
  */
-private class PickItemDetails(
+internal class PickItemDetails(
     private val pick: Pick,
     private val onSave: ((Pick, (Boolean) -> Unit) -> Unit)?,
     private val saving: MutableState<Boolean>,
@@ -34,9 +34,9 @@ private class PickItemDetails(
     private val haptic: HapticFeedback,
     private val starScale: Animatable<Float, AnimationVector1D>,
     private val accent: Color,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(
                 outcomeAr(pick),

@@ -82,7 +82,7 @@ internal fun PickTreeLeagueSection(
             }
             ExpansionMark(open = leagueOpen.value, primary = true)
         }
-        val matchesContent = leagueContent(
+        val matchesContent = PickTreeItemsVisibilityContent(
             matches = matches,
             expandedInitially = expandedInitially,
             onSave = onSave,
@@ -118,7 +118,7 @@ internal fun PickTreeLeagueSection(
                     durationMillis = 185,
                 ),
             ),) {
-            matchesContent()
+            matchesContent(this)
         }
     }
 }

@@ -29,16 +29,16 @@ import java.util.Locale
 /**
  * Draws one day cell of the rail for the date at the given index.
  */
-private class PicksDateRailItemContent(
+internal class PicksDateRailItemContent(
     private val items: List<LocalDate>,
     private val selected: LocalDate,
     private val counts: Map<LocalDate, Int>,
     private val onSelect: (LocalDate) -> Unit,
     private val today: LocalDate,
     private val locale: Locale
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val date = items[index]
         // LocalDate compares by value, so equal dates from different instances still count as
         // selected.

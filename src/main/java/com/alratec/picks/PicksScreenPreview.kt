@@ -3,7 +3,7 @@ package com.alratec.picks
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private suspend fun previewPick(repository: OctopusRepository, pick: Pick, revealedPickId: MutableState<Long?>, epoch: MutableIntState, msg: MutableState<String>) {
+internal suspend fun previewPick(repository: OctopusRepository, pick: Pick, revealedPickId: MutableState<Long?>, epoch: MutableIntState, msg: MutableState<String>) {
     // State changes only after preview succeeds; any failure only sets msg.
     try {
         repository.preview(pick.id)

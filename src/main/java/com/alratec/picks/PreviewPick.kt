@@ -14,9 +14,9 @@ suspend fun previewPick(
     // instead.
     try {
         repo.preview(p.id)
-        revealedPickId.setValue(p.id)
-        epoch.setIntValue(epoch.intValue + 1)
+        revealedPickId.value = p.id
+        epoch.intValue = epoch.intValue + 1
     } catch (e: Exception) {
-        msg.setValue((e as? AppError)?.messageAr ?: "تعذر فتح المعاينة")
+        msg.value = (e as? AppError)?.messageAr ?: "تعذر فتح المعاينة"
     }
 }

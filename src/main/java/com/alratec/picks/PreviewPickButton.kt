@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun previewPickButton(previewPick: MutableState<Pick?>) {
+internal fun previewPickButton(previewPick: MutableState<Pick?>) {
     // Clicking only clears previewPick to null; this button never calls repo.preview itself.
-    TextButton(onClick = { previewPick.setValue(null) }) { Text("إعلان …") }
+    TextButton(onClick = { previewPick.value = null }) { Text("إعلان …") }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.outlined.ChevronRight
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private data class PreviousMonthIcon(private val language: String) {
+internal data class PreviousMonthIcon(private val language: String) {
     @Composable operator fun invoke() {
         // For Arabic, a right-to-left layout, "previous" points right; every other language points
         // left.

@@ -7,7 +7,7 @@ package com.alratec.picks
 
 import androidx.compose.runtime.MutableState
 
-internal suspend fun submitPurchase(repo: OctopusRepository, product: StoreProduct, sandbox: Boolean, clientId: String, selected: MutableState<String>, reference: MutableState<String>, note: MutableState<String>, completed: MutableState<StoreOrder?>, error: MutableState<String?>, pending: MutableState<Boolean>) {
+internal suspend fun submitPurchase(repo: OctopusRepository, product: StoreProduct, sandbox: Boolean, clientId: String, selected: MutableState<String>, reference: MutableState<String>, note: MutableState<String>, completed: MutableState<StoreOrder?>, error: MutableState<String>, pending: MutableState<Boolean>) {
     try {
         val currencyCode = selected.value
         // Sandbox orders use a generated reference instead of the entered transfer reference.

@@ -3,9 +3,9 @@
  * transfer reference and an optional note, and sends an order. A saveable overlay state holds the
  * product to show, and null means no dialog. When the dialog opens it loads the store catalog and,
  * separately, the membership config; prices, the selected method and the amount are derived from
- * those on every recomposition. Submitting calls createStoreOrder with a per-product idempotency
- * key. The pending flag locks the form and dismissal until that call finishes, and a returned
- * order switches the dialog to a completion message.
+ * those on every recomposition. StorePurchaseDialogBody draws the form; submitting records a
+ * pending order with a per-product idempotency key. The pending flag locks the form and dismissal
+ * until that call finishes, and a returned order switches the dialog to a completion message.
  */
 package com.alratec.picks
 
@@ -13,18 +13,11 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -36,14 +29,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import kotlinx.coroutines.launch
 import java.util.UUID
 
 // Saves the product as "kind:itemId"; unknown kinds or bad ids restore to null.
@@ -205,193 +193,39 @@ fun StorePurchaseDialog(
             border = BorderStroke(1.dp, gold.copy(alpha = 0.45f)),
             shadowElevation = 13.dp
         ) {
-            // The whole body scrolls, so the long form stays reachable on short screens or with
-            // the keyboard open.
-            Column(
-                modifier = Modifier.verticalScroll(rememberScrollState())
-            ) {
-                // The close button is disabled while pending, matching the dialog's dismiss rules.
-                StoreDialogTopBar(
-                    title = title,
-                    canClose = !pending.value,
-                    onClose = onDismiss
-                )
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(13.dp)
-                ) {
-                    // Redeemed takes precedence over a completed order, and both replace the whole
-                    // form.
-                    if (redeemed.value) {
-                        StoreCompletionIcon()
-                        Text(
-                            "تم فتح هذا المحتوى من رصيدك بدون رفع حوالة جديدة.",
-                            modifier = Modifier.fillMaxWidth(),
-                            color = Color.White,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Black,
-                            lineHeight = 23.sp,
-                            textAlign = TextAlign.Center
-                        )
-                    } else if (completed.value != null) {
-                        // Reached once createStoreOrder has returned an order.
-                        StoreCompletionIcon()
-                        Text(
-                            "تم فتح المحتوى بنجاح. يمكنك الرجوع إلى التقرير الآن.",
-                            modifier = Modifier.fillMaxWidth(),
-                            color = Color.White,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Black,
-                            lineHeight = 23.sp,
-                            textAlign = TextAlign.Center
-                        )
-                    } else {
-                        // Falls back to USD when no method is selected. The form is drawn
-                        // prominently only when there is no monthly price to offer.
-                        StoreProductDetails(
-                            context = context,
-                            copied = copied.value,
-                            title = title,
-                            benefit = benefit,
-                            product = product,
-                            amount = amount,
-                            currency = method?.currency ?: "USD",
-                            price = price,
-                            compensation = compensation,
-                            sandbox = isSandbox,
-                            monthlyAvailable = membershipDisplayPrice != null,
-                            monthlyPrice = membershipDisplayPrice,
-                            accent = gold,
-                            formProminent = membershipDisplayPrice == null
-                        )
-                        StoreMethodPicker(
-                            catalog = catalog.value,
-                            product = product,
-                            selected = selectedMethod.value,
-                            pending = pending.value,
-                            onSelect = {
-                                selectedMethod.value = it
-                                copied.value = ""
-                            }
-                        )
-                        // The sandbox method has no reference details to disclose.
-                        method?.takeIf { it.id != "sandbox_test" }?.let {
-                            ReferenceDisclosureButton(
-                                method = it,
-                                adminNumber =
-                                    catalog.value?.adminWebsiteNumbers?.get(it.id),
-                                context = context,
-                                copied = copied.value
-                            )
-                        }
-                        // Editing either field clears the last error so stale failure text
-                        // disappears as the user corrects input.
-                        StoreField(
-                            value = reference.value,
-                            onValueChange = {
-                                reference.value = it
-                                error.value = ""
-                            },
-                            label = "رقم حوالة المحفظة",
-                            enabled = !pending.value,
-                            keyboardType = KeyboardType.Number
-                        )
-                        StoreField(
-                            value = note.value,
-                            onValueChange = {
-                                note.value = it
-                                error.value = ""
-                            },
-                            label = "ملاحظة اختيارية",
-                            enabled = !pending.value,
-                            singleLine = false,
-                            minLines = 3
-                        )
-                        // The error slot is shown only when there is a message, so an empty string
-                        // takes no space.
-                        if (error.value.isNotBlank()) {
-                            Text(
-                                error.value,
-                                modifier = Modifier.fillMaxWidth(),
-                                color = Color(0xFFFFD0D4),
-                                fontSize = 12.sp,
-                                fontWeight = FontWeight.Black
-                            )
-                        }
-                        // The button is enabled only with a selected method and a non-blank
-                        // reference, and never while pending.
-                        Button(
-                            onClick = {
-                                val selectedMethodId =
-                                    method?.id ?: return@Button
-                                pending.value = true
-                                error.value = ""
-                                scope.launch {
-                                    try {
-                                        // Blank reference and note text is sent as null rather
-                                        // than as an empty string.
-                                        completed.value = repo.createStoreOrder(
-                                            StoreOrderDraft(
-                                                kind = product.kind,
-                                                itemId = product.itemId,
-                                                methodId = selectedMethodId,
-                                                terminalReference =
-                                                    reference.value.ifBlank { null },
-                                                noteWithoutRefs =
-                                                    note.value.ifBlank { null },
-                                                idempotencyKey = idempotencyKey
-                                            )
-                                        )
-                                        // onOrderSent runs only after a successful order. A thrown
-                                        // exception skips it.
-                                        onOrderSent()
-                                    } catch (failure: Exception) {
-                                        // The message falls back from AppError's localized text to
-                                        // the exception message, then to a generic failure text
-                                        // when both are blank.
-                                        error.value =
-                                            (failure as? AppError)?.messageAr
-                                                ?: failure.message
-                                                .orEmpty()
-                                                .ifBlank {
-                                                    "فشل إرسال الطلب."
-                                                }
-                                    } finally {
-                                        // Always clears pending, on success or failure, so the
-                                        // form and dismissal unlock again.
-                                        pending.value = false
-                                    }
-                                }
-                            },
-                            modifier = Modifier.fillMaxWidth(),
-                            enabled = !pending.value &&
-                                method != null &&
-                                reference.value.isNotBlank(),
-                            shape = RoundedCornerShape(16.dp),
-                            colors = ButtonDefaults.buttonColors(
-                                containerColor = gold,
-                                contentColor = ink,
-                                disabledContainerColor =
-                                    gold.copy(alpha = .35f),
-                                disabledContentColor = Color.White
-                            )
-                        ) {
-                            // The label switches to the sending text while the request is in
-                            // flight.
-                            Text(
-                                if (pending.value) {
-                                    "جاري إرسال الطلب..."
-                                } else {
-                                    "إرسال طلب الشراء"
-                                },
-                                fontWeight = FontWeight.Black
-                            )
-                        }
-                    }
-                }
-            }
+            // The body lays out its own header, scrolling form and fixed footer; every state it
+            // reads or changes belongs to this dialog. Its submit sends the order through
+            // submitPurchase with the per-product idempotency key, and the order comes back
+            // pending: the transfer is reviewed by an administrator and nothing opens by itself.
+            StorePurchaseDialogBody(
+                gold = gold,
+                onDismiss = onDismiss,
+                title = title,
+                pending = pending,
+                sandbox = isSandbox,
+                credit = compensation,
+                method = method,
+                quote = amount,
+                reference = reference,
+                note = note,
+                redeemed = redeemed,
+                completed = completed,
+                benefit = benefit,
+                product = product,
+                monthlyCost = membershipDisplayPrice.orEmpty(),
+                onMembership = onMembership,
+                ink = ink,
+                price = price,
+                error = error,
+                scope = scope,
+                repo = repo,
+                catalog = catalog,
+                selected = selectedMethod,
+                copied = copied,
+                context = context,
+                clientId = idempotencyKey,
+                onOrderSent = onOrderSent
+            )()
         }
     }
 }
@@ -400,7 +234,7 @@ fun StorePurchaseDialog(
  * Puts a value on the clipboard and records its label in copied, so the UI can mark which item was
  * copied.
  */
-private fun copyText(
+internal fun copyToClipboard(
     context: Context,
     copied: MutableState<String>,
     value: String,

@@ -4,7 +4,7 @@
  * sits above a scrollable middle area, and a fixed footer row holds the action buttons. The middle
  * area shows one of three views: credit redemption done, order recorded, or the purchase form. The
  * form leads from the benefit summary and optional credit redemption, through choosing a payment
- * method, to transfer details and confirmation fields. The footer button then launches submitOrder
+ * method, to transfer details and confirmation fields. The footer button then launches submitPurchase
  * on the given scope, which writes back through the shared MutableState values so that this body
  * recomposes.
  */
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * price and credit are plain values, so they only reflect a new selection once the caller rebuilds
  * this object with fresh arguments.
  */
-private class StorePurchaseDialogBody(
+internal class StorePurchaseDialogBody(
     private val gold: Color,
     private val onDismiss: () -> Unit,
     private val title: String,
@@ -189,7 +189,7 @@ private class StorePurchaseDialogBody(
                             color = Color.White.copy(alpha = 0.055f),
                             border = BorderStroke(1.dp, Color.White.copy(alpha = 0.16f))
                         ) {
-                            orderConfirm(quote, item, gold, context, copied)
+                            PurchaseDetailsContent(quote, item, gold, context, copied)
                         }
                     }
 
@@ -247,14 +247,14 @@ private class StorePurchaseDialogBody(
                             pending.value = true
                             error.value = ""
                             scope.launch {
-                                submitOrder(repo, product, sandbox, clientId, selected, reference, note, completed, error, pending)
+                                submitPurchase(repo, product, sandbox, clientId, selected, reference, note, completed, error, pending)
                             }
                         },
                         modifier = Modifier
                             .weight(1f)
                             .heightIn(min = 50.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = gold, contentColor = ink)
-                    ) { purchaseButtonContent(sandbox, pending) }
+                    ) { PurchaseSubmitLabel(sandbox, pending) }
                 } else {
                     Button(
                         onClick = { onOrderSent(); onDismiss() },
@@ -262,7 +262,7 @@ private class StorePurchaseDialogBody(
                             .fillMaxWidth()
                             .heightIn(min = 50.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = gold, contentColor = ink)
-                    ) { redeemLabel(redeemed) }
+                    ) { PurchaseCloseLabel(redeemed) }
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun winStreakLabel(h: HomeResult) {
+internal fun winStreakLabel(h: HomeResult) {
     // Text is fixed English set in latinFont; the streak prints unformatted, so 3 shows as "WIN
     // STREAK 3 🔥".
     Text(

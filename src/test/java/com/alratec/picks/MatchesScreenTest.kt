@@ -1,0 +1,53 @@
+package com.alratec.picks
+
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.junit.Test
+
+/**
+ * MatchesScreen and MatchDetailScreen have no route in the app; they are hosted here as their
+ * caller would host them: the list opens a match, and the detail shows it.
+ */
+class MatchesScreenTest : AppTestBase() {
+    @Test
+    fun listsTheFixturesOfADayAndOpensOneMatch() {
+        launch().onActivity { activity ->
+            activity.setContent {
+                CompositionLocalProvider(LocalAppLanguage provides "en") {
+                    MaterialTheme {
+                        val repo = remember { OctopusRepository(SessionStore(activity.application)) }
+                        var open by remember { mutableStateOf<TrialMatch?>(null) }
+                        if (open == null) MatchesScreen(repo, onOpen = { match, _ -> open = match }, onCreatePackage = {})
+                        else MatchDetailScreen(open, repo, onAsk = {}, onPackage = {}, onPicks = {})
+                    }
+                }
+            }
+        }
+        // Tomorrow's chip: the stand-in's fixtures of that day only.
+        val tomorrow = LocalDate.now(ZoneId.of("Asia/Damascus")).plusDays(1)
+        waitFor(tomorrow.format(DateTimeFormatter.ofPattern("EEE d", Locale.forLanguageTag("en")))).performClick()
+        // Four fixtures that day, one of them an unclassified row under review.
+        waitFor("4 matches")
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Roma × Lazio"))
+        compose.onNodeWithText("Roma × Lazio").performClick()
+        // Details the stand-in computes from its fixtures: the venue and the one earlier derby.
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
+        waitFor("الملعب: Stadio Olimpico")
+        waitFor("المواجهات: 1 · Roma 1 · تعادل 0 · Lazio 0")
+    }
+}
