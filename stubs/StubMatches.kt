@@ -157,7 +157,8 @@ class StubMatches(private val seed: SeedData) {
                 val u = signedIn()
                 if (!b.bool("agreed")) fail(400, "invalid_input")
                 val payMethod = b.str("payment_method").trim()
-                if (seed.membership.methods.none { it.id == payMethod } && payMethod != "sandbox_test") fail(400, "invalid_payment_method")
+                // The store's enabled methods that can take an AI package (an own amount, or SYP at the catalog price).
+                if (seed.store.methods.none { it.id == payMethod && it.enabled && ("ai_package" in it.amounts || it.currency == "SYP") }) fail(400, "invalid_payment_method")
                 if (payMethod != "sandbox_test" && b.str("transaction_reference").isBlank()) fail(400, "invalid_input")
                 val p = newPackage(u, b, "pending")
                 mapOf("ok" to true, "package_id" to p.id, "status" to p.payment)

@@ -1,7 +1,7 @@
 /*
  * One pick inside the picks tree: a badge line and the title, and, once opened, its details with
  * the save star. A locked pick shows neither market nor selection, only the ways to unlock it. The
- * small helpers below format odds, markets, selections and event days for every pick list.
+ * small helpers below format odds and selections and give event days for every pick list.
  */
 package com.alratec.picks
 
@@ -60,9 +60,6 @@ internal fun odds(value: Double): String = "%.2f".format(Locale.US, value)
 @Composable
 internal fun outcomeAr(pick: Pick): String =
     displayOutcome(pick.outcome, pick.home_team, pick.away_team, pick.market, pick.line, pick.period)
-
-@Composable
-internal fun marketAr(market: String?): String = displayMarket(market)
 
 /**
  * The event's day in the match zone. A missing or unreadable date gives LocalDate.MIN, a day no
@@ -165,7 +162,7 @@ internal fun PickItem(
                 }
                 TextButton(onClick = onUpgrade) { Text(localText("اكتشف PREMIUM")) }
             } else {
-                Text(marketAr(pick.market ?: pick.title), fontWeight = FontWeight.Bold)
+                Text(displayMarket(pick.market ?: pick.title), fontWeight = FontWeight.Bold)
                 AnimatedVisibility(
                     visible = open.value,
                     enter = fadeIn(tween(160)) + expandVertically(tween(220)),

@@ -111,9 +111,10 @@ internal fun LazyListScope.pickTree(
 ) {
     // Picks without a league name share one "other competition" section.
     val leagues = picks.groupBy { it.league_name?.takeIf { name -> name.isNotBlank() } ?: "" }.entries.toList()
-    // No item keys: one list may hold two trees (Home's open and settled picks) with the same
-    // leagues.
-    items(leagues) { league ->
+    // Keyed by the league's first pick, so a message row added above keeps each card's open
+    // state. Pick ids are unique even when one list holds two trees (Home's open and settled
+    // picks) with the same leagues.
+    items(leagues, key = { "league-" + it.value.first().id }) { league ->
         val leagueOpen = remember { mutableStateOf(true) }
         val leaguePress = remember { MutableInteractionSource() }
         val leagueScale = animateFloatAsState(if (leaguePress.collectIsPressedAsState().value) 0.985f else 1f, tween(120), label = "league press")

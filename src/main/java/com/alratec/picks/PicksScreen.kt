@@ -63,8 +63,8 @@ fun PicksScreen(repo: OctopusRepository, navigate: (String) -> Unit, authenticat
         if (packages) {
             PackagesScreen(repo, navigate, reselect)
         } else {
-            Remote("picks-${repo.session.token}", { repo.picks() }, epoch.intValue) { all, _ ->
-                val shown = all.filter { picksFilterMatches(it, filter.value) }
+            Remote("picks-${repo.session.token}", { repo.picks() }, epoch.intValue) { picks, _ ->
+                val shown = picks.filter { picksFilterMatches(it, filter.value) }
                 // The rail counts follow the audience filter, so each cell tells what its day holds.
                 val counts = PickDayGrouping(shown).eachCount()
                 val dayPicks = shown.filter { it.event_date.pickDay() == selectedDay.value }

@@ -10,11 +10,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -27,6 +29,7 @@ abstract class AccountTestBase : AppTestBase() {
 
     /** Registers a fresh account at the stand-in (optionally with its nickname) and returns its token. */
     fun freshAccount(nickname: String? = null): String = runBlocking {
+        backend // started (and the app pointed at it) before the first request
         val repo = OctopusRepository(SessionStore(ApplicationProvider.getApplicationContext()))
         val token = repo.register(newEmail(), "password123", "password123").token!!
         if (nickname != null) {
@@ -56,7 +59,7 @@ abstract class AccountTestBase : AppTestBase() {
     lateinit var running: androidx.test.core.app.ActivityScenario<MainActivity>
     val vm: AppViewModel get() {
         var model: AppViewModel? = null
-        running.onActivity { model = androidx.lifecycle.ViewModelProvider(it)[AppViewModel::class.java] }
+        running.onActivity { model = ViewModelProvider(it)[AppViewModel::class.java] }
         return model!!
     }
 

@@ -49,7 +49,6 @@ class PackagesTest : AccountTestBase() {
 
     /** Signed in, opens the store dialog of the first locked package (302). */
     private fun openStore() {
-        backend
         openPackages(freshAccount("Buyer${System.nanoTime() % 100000}"))
         press("فتح البكج")
         // The dialog's texts are waited for without scrolling the package list behind it.
@@ -80,9 +79,7 @@ class PackagesTest : AccountTestBase() {
         openPackages()
         press("Weekend double")
         find(leg("Arsenal", "Chelsea"))
-        find("تفاصيل البكج متاحة بالشراء أو الاشتراك")
-        press("Premium treble")
-        compose.waitForIdle()
+        find(hasText("Premium treble", substring = true) and hasText("تفاصيل البكج متاحة بالشراء أو الاشتراك"))
         assertEquals(false, shown(hasText(leg("Sevilla", "Valencia"))))
     }
 

@@ -15,6 +15,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -38,16 +39,10 @@ class TabScreensTest : AccountTestBase() {
 
     /** Waits for the node (the network being real), brought into view. */
     private fun find(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        try { compose.waitUntil(15_000) { shown(matcher) || scrollTo(matcher) } } catch (e: Throwable) {
-            println("DUMP for ${matcher.description}:\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString("\n---\n") { root -> dumpNode(root, "") }); throw e
-        }
+        compose.waitUntil(15_000) { shown(matcher) || scrollTo(matcher) }
         scrollTo(matcher)
         return compose.onAllNodes(matcher).onFirst()
     }
-
-    private fun dumpNode(n: androidx.compose.ui.semantics.SemanticsNode, indent: String): String =
-        indent + (n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString("|") ?: "") + " " + (n.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } ?: "") + "\n" +
-            n.children.joinToString("") { dumpNode(it, "$indent  ") }
 
     private fun find(text: String, substring: Boolean = false) = find(hasText(text, substring))
     private fun press(text: String, substring: Boolean = false) = find(hasText(text, substring) and hasClickAction()).performClick()
@@ -55,7 +50,7 @@ class TabScreensTest : AccountTestBase() {
     private fun gone(text: String) = compose.waitUntil(15_000) { !shown(hasText(text)) }
 
     // Accounts are made at the stand-in before the app starts, so it has to be up first.
-    @org.junit.Before
+    @Before
     fun standIn() { backend }
 
     /** A fresh free account with its nickname set, as the app asks for one before the tabs. */
