@@ -14,10 +14,4 @@ data class StoreMethod(
     val enabled: Boolean = true,
     val disabled_reason: String = "",
     val amounts: Map<String, String> = emptyMap(),
-) {
-    // The AI package checkout reads the same fields under these names; being getters without a
-    // backing field, they are not part of the JSON.
-    val name: String get() = label
-    val walletNumber: String get() = account
-    val note: String get() = instructions
-}
+)
