@@ -65,6 +65,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
 
@@ -260,6 +263,13 @@ fun AppShell(vm: AppViewModel, darkMode: Boolean, toggleTheme: () -> Unit) {
     }
     // On home, system back is not intercepted and falls through to the default handling.
     BackHandler(enabled = page != "home") { back() }
+    // Checks for a newer APK while the app is in the foreground; resuming from the install
+    // settings lets a pending install start by itself.
+    AppUpdater(
+        vm.repo,
+        loggedIn = vm.user != null,
+        active = LocalLifecycleOwner.current.lifecycle.currentStateAsState().value.isAtLeast(Lifecycle.State.RESUMED),
+    )
     Scaffold(
         topBar = { AppShellTopBar(toggleTheme, vm, ::navigateTo, pageState, ::back, collapseFraction, darkMode, menuOpen) },
         bottomBar = { AppShellContent(pagerState, pageState, ::navigate) }, containerColor = Color.Transparent
