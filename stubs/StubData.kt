@@ -19,8 +19,10 @@ class SeedData(
 
 class SeedLeague(val id: String = "", val name: String = "", val country: String = "", val logo: String? = null)
 
+/** compensations: credits per product kind, each opening one item of that kind without payment. */
 class SeedAccount(
     val email: String = "", val password: String = "", val nickname: String? = null, val plan: String = "free",
+    val compensations: Map<String, Int> = emptyMap(),
 )
 
 class SeedPick(

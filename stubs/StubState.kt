@@ -62,7 +62,7 @@ class StubState(private val seed: SeedData) {
     private val roundEnd: Instant = round?.let { at(it.end_day, "23:59") } ?: Instant.EPOCH
 
     init {
-        seed.accounts.forEach { newAccount(it.email, it.password, it.nickname, it.plan) }
+        seed.accounts.forEach { store.credit(newAccount(it.email, it.password, it.nickname, it.plan).id, it.compensations) }
         round?.entries?.forEach { e ->
             val a = accounts.firstOrNull { it.email == e.email.lowercase() } ?: return@forEach
             val m = matches.firstOrNull { m -> m.s.odds.any { it.id == e.odds_id } } ?: return@forEach
@@ -117,7 +117,7 @@ class StubState(private val seed: SeedData) {
 
     private fun level(s: String) = when (s) { "free" -> 0; "standard" -> 1; "vip" -> 2; else -> 1 }
     private fun planCovers(a: Account?, audience: String) = level(audience) <= level(a?.plan ?: "free")
-    private fun locked(p: P, a: Account?) = !planCovers(a, p.s.audience) && a?.previewPick != p.s.id
+    private fun locked(p: P, a: Account?) = !planCovers(a, p.s.audience) && a?.previewPick != p.s.id && !store.opened(a?.id, "pick", p.s.id)
 
     private fun pickJson(p: P, a: Account?): Json {
         val s = p.s

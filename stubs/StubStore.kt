@@ -2,6 +2,7 @@
 // store (catalog and manual-transfer orders). Packages are built from the data file's fixtures; an
 // order is only recorded as pending, since an administrator reviews the transfer, and it unlocks
 // nothing by itself. Every answer is computed from the data file and this state.
+// A compensation credit (seeded per account) stands for an accepted payment and opens its item at once.
 package stubs
 
 import java.time.Instant
@@ -47,6 +48,13 @@ class StubStore(private val seed: SeedData) {
     )
     private val orders = mutableListOf<Order>()
     private var nextOrder = 1L
+    // Compensation credits per account and kind (seeded from the account's entry), and the items
+    // (account, kind, id) they opened.
+    private val credits = HashMap<Long, MutableMap<String, Int>>()
+    private val openedItems = HashSet<Triple<Long, String, Long>>()
+
+    fun credit(user: Long, counts: Map<String, Int>) { credits.getOrPut(user) { HashMap() }.putAll(counts) }
+    fun opened(user: Long?, kind: String, itemId: Long) = user != null && Triple(user, kind, itemId) in openedItems
 
     private fun fail(status: Int, code: String): Nothing = throw ApiError(status, code)
     private fun iso(i: Instant) = i.truncatedTo(ChronoUnit.SECONDS).toString()
@@ -112,10 +120,7 @@ class StubStore(private val seed: SeedData) {
         val kind = b.str("kind")
         val itemId = b.long("item_id")
         val price = seed.store.prices[kind] ?: fail(400, "invalid_input")
-        when (kind) {
-            "package" -> if (seed.packages.none { it.id == itemId }) fail(404, "not_found")
-            "pick" -> if (seed.picks.none { it.id == itemId }) fail(404, "not_found")
-        }
+        requireItem(kind, itemId)
         val method = methods().firstOrNull { it.id == b.str("payment_method") }?.takeIf { fits(it, kind) } ?: fail(400, "invalid_payment_method")
         val reference = b.str("transaction_reference").trim()
         // Only a test-mode sandbox order goes without a transfer reference.
@@ -126,10 +131,29 @@ class StubStore(private val seed: SeedData) {
         return orderJson(o, false)
     }
 
+    private fun requireItem(kind: String, itemId: Long) {
+        when (kind) {
+            "package" -> if (seed.packages.none { it.id == itemId }) fail(404, "not_found")
+            "pick" -> if (seed.picks.none { it.id == itemId }) fail(404, "not_found")
+        }
+    }
+
+    /** A credit stands for a payment the administration already accepted, so it opens the item at once. */
+    private fun redeem(user: Long, b: Body): Map<String, Any?> {
+        val kind = b.str("kind")
+        val itemId = b.long("item_id")
+        requireItem(kind, itemId)
+        val balance = credits[user]?.get(kind) ?: 0
+        if (balance <= 0) fail(409, "no_compensation")
+        credits.getValue(user)[kind] = balance - 1
+        openedItems += Triple(user, kind, itemId)
+        return mapOf("ok" to true, "kind" to kind, "item_id" to itemId, "remaining" to credits.getValue(user))
+    }
+
     /** covers(audience): whether the caller's plan opens content of that audience (guests: free only). */
     fun route(method: String, path: String, user: Long?, covers: (String) -> Boolean, b: Body): Map<String, Any?>? = when {
         method == "GET" && path == "packages" ->
-            listJson(seed.packages.filter { status(it) == "pending" }.map { packageJson(it, !covers(it.audience)) })
+            listJson(seed.packages.filter { status(it) == "pending" }.map { packageJson(it, !covers(it.audience) && !opened(user, "package", it.id)) })
         // Settled packages are a public record, so their legs are shown to everyone.
         method == "GET" && path == "packages/results" ->
             listJson(seed.packages.filter { status(it) != "pending" }.map { packageJson(it, false) })
@@ -141,8 +165,10 @@ class StubStore(private val seed: SeedData) {
                     "instructions" to m.instructions, "account" to m.account, "enabled" to m.enabled,
                     "disabled_reason" to m.disabled_reason, "amounts" to m.amounts)
             },
+            "compensations" to user?.let { credits[it] }.orEmpty(),
         )
         method == "POST" && path == "store/orders" -> order(user ?: fail(401, "unauthorized"), b)
+        method == "POST" && path == "store/compensations/redeem" -> redeem(user ?: fail(401, "unauthorized"), b)
         else -> null
     }
 }

@@ -110,6 +110,21 @@ class PackagesTest : AccountTestBase() {
         find("قيمة التحويل: 3 USDT")
     }
 
+    /** The seeded credit@example.com (free plan) holds one package compensation credit. */
+    @Test
+    fun aCompensationCreditOpensTheLockedPackageAtOnce() {
+        openPackages(backend.tokenFor("credit@example.com"))
+        press("فتح البكج")
+        waitFor("رصيد التعويض المتاح: 1")
+        press("استخدام الرصيد")
+        waitFor("تم فتح المحتوى باستخدام رصيد التعويض")
+        press("عرض المحتوى")
+        // The list is fetched again; pressing the card while it is still locked would reopen the store.
+        find("3 خيارات · PREMIUM · متاحة لك")
+        press("Premium treble")
+        find(leg("Sevilla", "Valencia"))
+    }
+
     @Test
     fun onlyEnabledMethodsPricedForTheProductCanBeChosen() {
         openStore()
