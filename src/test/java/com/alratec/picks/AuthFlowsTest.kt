@@ -171,9 +171,8 @@ class AuthFlowsTest : AccountTestBase() {
         type("كلمة المرور الحالية", "password123")
         tap("تحديث كلمة المرور")
         // The stand-in ends every old session, so staying signed in needs the new token.
-        compose.waitUntil(15_000) { storedToken != old && !vm.checking }
+        compose.waitUntil(15_000) { storedToken != old && !vm.checking && vm.token == storedToken }
         assertNotNull(vm.user)
-        assertEquals(storedToken, vm.token)
     }
 
     @Test
