@@ -35,10 +35,9 @@ abstract class AppTestBase {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** Launches the app; a token is stored first as a previous sign-in would have left it. */
-    fun launch(token: String? = null, language: String? = null): ActivityScenario<MainActivity> {
+    fun launch(token: String? = null): ActivityScenario<MainActivity> {
         backend
         if (token != null) context.getSharedPreferences("octopus_session", Context.MODE_PRIVATE).edit().putString("token", token).commit()
-        if (language != null) context.getSharedPreferences("octopus_ui", Context.MODE_PRIVATE).edit().putString("language", language).commit()
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
