@@ -42,8 +42,6 @@ class StubBackend(dataFile: File = File("stubs/stub-data.json")) {
     /** Test helper: a fresh session token for an existing account (null if there is none). */
     fun tokenFor(email: String): String? = synchronized(state) { state.tokenFor(email) }
 
-    /** Test helper: sets an account's plan ("free", "standard", "vip"). */
-    fun setPlan(email: String, plan: String) = synchronized(state) { state.setPlan(email, plan) }
 
     /** Test helper: how many views of the pick have been recorded. */
     fun viewCount(pickId: Long): Int = synchronized(state) { state.viewCount(pickId) }

@@ -99,15 +99,6 @@ class StubState(private val seed: SeedData) {
     /** How many times a pick's view has been recorded. */
     fun viewCount(pickId: Long): Int = views[pickId] ?: 0
 
-    /** Changes the plan; a non-free plan also approves a pending membership request and notifies. */
-    fun setPlan(email: String, plan: String) {
-        val a = accounts.firstOrNull { it.email == email.trim().lowercase() } ?: throw IllegalArgumentException("no account $email")
-        a.plan = plan
-        if (plan == "free") return
-        requests.filter { it.user == a.id && it.status == "pending" }.forEach { it.status = "approved" }
-        notify(a, "membership_activated", "Premium activated", "Your Premium plan is active until ${today.plusDays(seed.membership.days.toLong())}.")
-    }
-
     // ---- JSON views ----
     private fun unread(a: Account) = notices.count { it.user == a.id && it.readAt == null }
     private fun userJson(a: Account): Json = mapOf(
