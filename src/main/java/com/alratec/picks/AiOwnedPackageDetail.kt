@@ -154,6 +154,7 @@ fun AiOwnedPackageDetail(repo: OctopusRepository, packageId: Long, onBack: () ->
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 item("owned-title") {
+                    with(CouponItem(pack)) { invoke() }
                 }
 
                 // When locked, the items are not listed and only the message is shown.
@@ -169,7 +170,13 @@ fun AiOwnedPackageDetail(repo: OctopusRepository, packageId: Long, onBack: () ->
                     items(
                         pack.items,
                         key = { it.id }
-                    ) {
+                    ) { leg ->
+                        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                            Text("${displayTeam(leg.home_team)} × ${displayTeam(leg.away_team)}", fontWeight = FontWeight.Bold)
+                            Text(ownMarket(leg))
+                            Text(ownSelection(leg))
+                            Text(ownStatus(leg.status))
+                        }
                     }
                 }
             }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
  * Holds the package to draw. invoke is an extension on LazyItemScope, so it can only be called
  * from inside a lazy list item.
  */
-private class CouponItem(private val coupon: PickPackage) {
+internal class CouponItem(private val coupon: PickPackage) {
     @Composable
     fun LazyItemScope.invoke() {
         Surface(

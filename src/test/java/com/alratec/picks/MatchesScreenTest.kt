@@ -13,15 +13,18 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 
 /**
  * MatchesScreen and MatchDetailScreen have no route in the app; they are hosted here as their
- * caller would host them: the list opens a match, and the detail shows it.
+ * caller would host them: the list opens a match, and the detail shows it. AiOwnedPackageDetail
+ * has no route either and is hosted the same way.
  */
 class MatchesScreenTest : AppTestBase() {
     @Test
@@ -49,5 +52,29 @@ class MatchesScreenTest : AppTestBase() {
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
         waitFor("الملعب: Stadio Olimpico")
         waitFor("المواجهات: 1 · Roma 1 · تعادل 0 · Lazio 0")
+    }
+
+    @Test
+    fun anOwnedAiPackageShowsItsCardAndEachLeg() {
+        val scenario = launchSignedIn()
+        val repo = OctopusRepository(SessionStore(ApplicationProvider.getApplicationContext()))
+        val fixtures = runBlocking { repo.aiPackageFixtures() }.matches.take(2)
+        val id = runBlocking { repo.createAiPackage(fixtures.map { it.id }, "medium", "owned-detail") }
+        scenario.onActivity { activity ->
+            activity.setContent {
+                CompositionLocalProvider(LocalAppLanguage provides "en") {
+                    MaterialTheme { AiOwnedPackageDetail(repo, id, onBack = {}) }
+                }
+            }
+        }
+        // The card: the stand-in's name for a two-leg package and its settlement status.
+        waitFor("AI · 2")
+        waitFor("الحالة: بانتظار الحسم")
+        // Medium risk: each leg is the home win in the match result market.
+        for (f in fixtures) {
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("فوز ${f.home_team}"))
+            waitFor("${f.home_team} × ${f.away_team}")
+            waitFor("نتيجة المباراة")
+        }
     }
 }
