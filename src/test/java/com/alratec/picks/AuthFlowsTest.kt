@@ -1,14 +1,18 @@
 package com.alratec.picks
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -46,7 +50,7 @@ abstract class AccountTestBase : AppTestBase() {
     fun tapIcon(description: String) = node(hasContentDescription(description) and hasClickAction()).click()
     fun type(label: String, value: String) = node(hasSetTextAction() and hasText(label)).performTextReplacement(value)
 
-    private fun node(matcher: androidx.compose.ui.test.SemanticsMatcher): SemanticsNodeInteraction {
+    private fun node(matcher: SemanticsMatcher): SemanticsNodeInteraction {
         compose.waitUntil(15_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
         return compose.onAllNodes(matcher).onFirst()
     }
@@ -62,6 +66,24 @@ abstract class AccountTestBase : AppTestBase() {
         running.onActivity { model = ViewModelProvider(it)[AppViewModel::class.java] }
         return model!!
     }
+
+    fun shown(matcher: SemanticsMatcher): Boolean = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    /** Scrolls the page's list to a node; lazy rows exist only once scrolled into view. */
+    fun scrollTo(matcher: SemanticsMatcher) = runCatching {
+        compose.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .onFirst().performScrollToNode(matcher)
+    }.isSuccess
+
+    /** Waits for the node (the network being real), brought into view. */
+    fun find(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        compose.waitUntil(15_000) { shown(matcher) || scrollTo(matcher) }
+        scrollTo(matcher)
+        return compose.onAllNodes(matcher).onFirst()
+    }
+    fun find(text: String, substring: Boolean = false) = find(hasText(text, substring))
+    fun press(text: String, substring: Boolean = false) = find(hasText(text, substring) and hasClickAction()).performClick()
+    fun gone(text: String) = compose.waitUntil(15_000) { !shown(hasText(text)) }
 
     fun waitSignedIn() = compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Account")).fetchSemanticsNodes().isNotEmpty() }
     fun waitGuest() = waitFor("Sign in")

@@ -2,17 +2,10 @@ package com.alratec.picks
 
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -26,18 +19,6 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "w400dp-h1400dp")
 class PackagesTest : AccountTestBase() {
-    private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-    private fun scrollTo(matcher: SemanticsMatcher) = runCatching {
-        compose.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .onFirst().performScrollToNode(matcher)
-    }.isSuccess
-    private fun find(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        compose.waitUntil(15_000) { shown(matcher) || scrollTo(matcher) }
-        return compose.onAllNodes(matcher).onFirst()
-    }
-    private fun find(text: String) = find(hasText(text))
-    private fun press(text: String) = find(hasText(text) and hasClickAction()).performClick()
-    private fun gone(text: String) = compose.waitUntil(15_000) { !shown(hasText(text)) }
     private fun leg(home: String, away: String) = "1. ${arabicTeamName(home)} × ${arabicTeamName(away)}"
 
     private fun openPackages(token: String? = null) {

@@ -1,15 +1,9 @@
 package com.alratec.picks
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -29,25 +23,7 @@ import org.robolectric.annotation.Config
 class TabScreensTest : AccountTestBase() {
     private fun fixture(home: String, away: String) = "${arabicTeamName(home)} × ${arabicTeamName(away)}"
 
-    private fun shown(matcher: SemanticsMatcher): Boolean = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-
-    /** Scrolls the page's list to a node; lazy rows exist only once scrolled into view. */
-    private fun scrollTo(matcher: SemanticsMatcher) = runCatching {
-        compose.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .onFirst().performScrollToNode(matcher)
-    }.isSuccess
-
-    /** Waits for the node (the network being real), brought into view. */
-    private fun find(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        compose.waitUntil(15_000) { shown(matcher) || scrollTo(matcher) }
-        scrollTo(matcher)
-        return compose.onAllNodes(matcher).onFirst()
-    }
-
-    private fun find(text: String, substring: Boolean = false) = find(hasText(text, substring))
-    private fun press(text: String, substring: Boolean = false) = find(hasText(text, substring) and hasClickAction()).performClick()
     private fun pressEnabled(text: String) = find(hasText(text) and hasClickAction() and isEnabled()).performClick()
-    private fun gone(text: String) = compose.waitUntil(15_000) { !shown(hasText(text)) }
 
     // Accounts are made at the stand-in before the app starts, so it has to be up first.
     @Before
