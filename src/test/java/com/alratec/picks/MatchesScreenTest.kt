@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
@@ -20,12 +19,15 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /**
  * MatchesScreen and MatchDetailScreen have no route in the app; they are hosted here as their
  * caller would host them: the list opens a match, and the detail shows it. AiOwnedPackageDetail
- * has no route either and is hosted the same way.
+ * has no route either and is hosted the same way. The window is tall enough that the detail's
+ * data panel is on screen when the match opens, so nothing is scrolled into view while it loads.
  */
+@Config(qualifiers = "w400dp-h1400dp")
 class MatchesScreenTest : AppTestBase() {
     @Test
     fun listsTheFixturesOfADayAndOpensOneMatch() {
@@ -49,7 +51,6 @@ class MatchesScreenTest : AppTestBase() {
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Roma × Lazio"))
         compose.onNodeWithText("Roma × Lazio").performClick()
         // Details the stand-in computes from its fixtures: the venue and the one earlier derby.
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
         waitFor("الملعب: Stadio Olimpico")
         waitFor("المواجهات: 1 · Roma 1 · تعادل 0 · Lazio 0")
     }
