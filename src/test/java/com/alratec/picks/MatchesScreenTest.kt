@@ -73,7 +73,7 @@ class MatchesScreenTest : AppTestBase() {
         waitFor("الحالة: بانتظار الحسم")
         // Medium risk: each leg is the home win in the match result market.
         for (f in fixtures) {
-            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("فوز ${f.home_team}"))
+            waitFor("فوز ${f.home_team}")
             waitFor("${f.home_team} × ${f.away_team}")
             waitFor("نتيجة المباراة")
         }
