@@ -101,7 +101,8 @@ class PackagesTest : AccountTestBase() {
         waitFor("تم فتح المحتوى باستخدام رصيد التعويض")
         press("عرض المحتوى")
         // The list is fetched again; pressing the card while it is still locked would reopen the store.
-        find("3 خيارات · PREMIUM · متاحة لك")
+        // The tall window shows the card, so it is waited for without scrolling while that load is in flight.
+        waitFor("3 خيارات · PREMIUM · متاحة لك")
         press("Premium treble")
         find(leg("Sevilla", "Valencia"))
     }
