@@ -397,10 +397,11 @@ fun AiPackageCheckout(
                 Text("متابعة", fontWeight = FontWeight.Black)
             }
             else {
-                // Never enabled while busy, and always enabled in creating mode or while a payment
-                // is pending. Otherwise the chosen method must pass the same usable rule as its
-                // card, and a reference is required unless the method is "sandbox_test".
-                val canSubmit = !busy && (isCreating || pendingPackageId != null || (
+                // Never enabled while busy or before the agreement is ticked, and then always
+                // enabled in creating mode or while a payment is pending. Otherwise the chosen
+                // method must pass the same usable rule as its card, and a reference is required
+                // unless the method is "sandbox_test".
+                val canSubmit = !busy && agreed && (isCreating || pendingPackageId != null || (
                     catalog?.methods.orEmpty().any { item ->
                         item.id == method && item.enabled &&
                             (item.amounts.containsKey("ai_package") || (item.currency == "SYP" && packageAmount != null))
