@@ -259,9 +259,11 @@ fun AppUpdater(repo: OctopusRepository, loggedIn: Boolean, active: Boolean) {
     }
 
     // Keying on the download id restarts polling when a new download is enqueued. Turning `active`
-    // off cancels the loop, and turning it back on resumes polling every 1.5 seconds.
+    // off cancels the loop, and turning it back on resumes polling every 1.5 seconds. A stored
+    // download of a version no newer than the installed one has already been installed, so it is
+    // not polled again.
     LaunchedEffect(downloadId.longValue, active, loggedIn) {
-        if (downloadId.longValue <= 0L || !active) return@LaunchedEffect
+        if (downloadId.longValue <= 0L || !active || downloadingVersion.intValue <= installedVersion) return@LaunchedEffect
         var done = handleDownloadStatus()
         while (!done) {
             delay(1_500)
@@ -341,6 +343,10 @@ fun AppUpdater(repo: OctopusRepository, loggedIn: Boolean, active: Boolean) {
                             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 731)
                         }
                         runCatching {
+                            // An earlier file under this name (a download that failed
+                            // verification) is removed, so the new one is saved under the same
+                            // name that verification reads.
+                            File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "octopus-picks-$version.apk").delete()
                             // apk_url already passed the https, host and path checks before
                             // pendingUpdate was set.
                             val request = DownloadManager.Request(update.apk_url.toUri())

@@ -54,8 +54,21 @@ class AppUpdaterTest : AppTestBase() {
     }
 
     @Test
+    fun anInstalledDownloadDoesNotReopenTheSnoozedDialog() {
+        // What an installed update leaves: its download, of the version now running, and a snooze
+        // of the next release.
+        backend.publishRelease(2, trustedApk)
+        context.getSharedPreferences("octopus_app_updates", Context.MODE_PRIVATE).edit().putLong("download_id", 7).putInt("download_version", 1)
+            .putString("download_file", "octopus-picks-1.apk").putLong("dismissed_at_2", System.currentTimeMillis()).commit()
+        launch()
+        assertTrue(!dialogShown())
+    }
+
+    @Test
     fun updateDownloadsTheApkAndReportsIt() {
         backend.publishRelease(2, trustedApk)
+        // A file left by an earlier try that failed verification; the new download takes its name.
+        val apk = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "octopus-picks-2.apk").apply { parentFile?.mkdirs(); writeText("stale") }
         launchSignedIn()
         waitFor(dialogTitle)
         waitFor("تحديث التطبيق").performClick()
@@ -65,7 +78,8 @@ class AppUpdaterTest : AppTestBase() {
         val id = context.getSharedPreferences("octopus_app_updates", Context.MODE_PRIVATE).getLong("download_id", 0L)
         val request = shadowOf(downloads).getRequest(id)
         assertEquals(trustedApk, shadowOf(request).uri.toString())
-        assertEquals(File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "octopus-picks-2.apk").path, shadowOf(request).destination.path)
+        assertEquals(apk.path, shadowOf(request).destination.path)
+        assertTrue(!apk.exists())
         compose.waitUntil(10_000) { backend.events().any { it["event_type"] == "update_accept" && it["value"] == "v2" } }
     }
 }
