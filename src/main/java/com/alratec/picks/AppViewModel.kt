@@ -72,16 +72,19 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     fun refresh() {
         if (token == null) return
         checking = true
+        // An answer counts only while its token is still the session's, so a request outlived by
+        // a logout or another login changes nothing.
+        val requested = token
         viewModelScope.launch {
             try {
-                user = repo.me()
-                sessionError = null
+                val me = repo.me()
+                if (token == requested) { user = me; sessionError = null }
             } catch (e: AppError) {
                 // A 401 drops the session; other errors keep the token and surface the message.
-                if (e.status == 401) setSession(null) else sessionError = e.messageAr
+                if (token == requested) { if (e.status == 401) setSession(null) else sessionError = e.messageAr }
             } finally {
-                // Runs on every outcome, so checking never stays true after the request.
-                checking = false
+                // Runs on every outcome, so checking never stays true after its session's request.
+                if (token == requested) checking = false
             }
         }
     }

@@ -52,6 +52,6 @@ private fun ColumnScope.ResultsPanelContent(
         }
         Text(note, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
     } else if (won + lost == 0) {
-        Text("لا توجد توقعات رابحة أو خاسرة في هذه الفترة؛ الملغاة لا تدخل في حساب النجاح.", style = MaterialTheme.typography.bodySmall)
+        Text(localText("لا توجد توقعات رابحة أو خاسرة في هذه الفترة؛ الملغاة لا تدخل في حساب النجاح."), style = MaterialTheme.typography.bodySmall)
     }
 }
