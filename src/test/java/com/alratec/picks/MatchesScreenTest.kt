@@ -10,10 +10,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -31,11 +29,11 @@ import org.robolectric.annotation.Config
  * MatchesScreen and MatchDetailScreen have no route in the app; they are hosted here as their
  * caller would host them: the list opens a match, and the detail shows it. AiOwnedPackageDetail
  * has no route either and is hosted the same way, as is the AI package checkout that MatchesScreen
- * opens. The window is tall enough that the detail's
- * data panel is on screen when the match opens, so nothing is scrolled into view while it loads.
+ * opens. The window is tall enough that the detail's data panel is on screen when the match opens,
+ * so nothing is scrolled into view while it loads.
  */
 @Config(qualifiers = "w400dp-h1400dp")
-class MatchesScreenTest : AppTestBase() {
+class MatchesScreenTest : AccountTestBase() {
     @Test
     fun listsTheFixturesOfADayAndOpensOneMatch() {
         launch().onActivity { activity ->
@@ -102,7 +100,7 @@ class MatchesScreenTest : AppTestBase() {
         waitFor("متابعة").performClick()
         // The catalog's SYP price; Syriatel Cash, the first enabled method, is chosen.
         waitFor("المبلغ: 60000 SYP")
-        compose.onNode(hasSetTextAction() and hasText("مرجع الحوالة")).performTextReplacement("TX-AI-1")
+        type("مرجع الحوالة", "TX-AI-1")
         val send = compose.onNode(hasText("إرسال طلب الدفع") and hasClickAction())
         send.assertIsNotEnabled()
         compose.onNode(isToggleable()).performClick()
