@@ -11,45 +11,46 @@ import androidx.compose.ui.text.font.FontWeight
  * Each block captures no state, so one shared instance per property serves every composition of
  * the competition screen.
  */
-internal object ComposableSingletonsCompetitionScreenKt {
+internal object CompetitionScreenSections {
     /**
-     * The ColumnScope receiver matches Panel's content slot, which lambda2 fills with this block.
+     * The ColumnScope receiver matches Panel's content slot, which reviewHintPanel fills with this block.
      */
-    internal val lambda1: @Composable (ColumnScope.() -> Unit) = {
+    internal val reviewHintText: @Composable (ColumnScope.() -> Unit) = {
         Text(text = localText("راجع بياناتك وأكمل التنبؤ."))
     }
     /**
      * LazyItemScope receivers let these blocks be passed directly as lazy list item content.
      */
-    internal val lambda2: @Composable (LazyItemScope.() -> Unit) = {
-        Panel(content = lambda1)
+    internal val reviewHintPanel: @Composable (LazyItemScope.() -> Unit) = {
+        Panel(content = reviewHintText)
     }
     /**
-     * Section headers here and at lambda4 and lambda7 share bold titleLarge styling; change them
-     * together.
+     * Section headers here and at roundMatchesTitle and pastRoundsTitle share bold titleLarge
+     * styling; change them together.
      */
-    internal val lambda3: @Composable (LazyItemScope.() -> Unit) = {
+    internal val standingsTitle: @Composable (LazyItemScope.() -> Unit) = {
         Text(text = localText("الترتيب المباشر"), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
     }
-    internal val lambda4: @Composable (LazyItemScope.() -> Unit) = {
+    internal val roundMatchesTitle: @Composable (LazyItemScope.() -> Unit) = {
         Text(text = localText("مباريات الجولة"), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
     }
     /**
-     * Empty-state message that lambda6 wraps in a Panel; lambda8 and lambda9 repeat this pairing.
+     * Empty-state message that noRoundMatchesPanel wraps in a Panel; noPastRoundsText and
+     * noPastRoundsPanel repeat this pairing.
      */
-    internal val lambda5: @Composable (ColumnScope.() -> Unit) = {
+    internal val noRoundMatchesText: @Composable (ColumnScope.() -> Unit) = {
         Text(text = localText("لم تُضف مباريات إلى الجولة بعد."))
     }
-    internal val lambda6: @Composable (LazyItemScope.() -> Unit) = {
-        Panel(content = lambda5)
+    internal val noRoundMatchesPanel: @Composable (LazyItemScope.() -> Unit) = {
+        Panel(content = noRoundMatchesText)
     }
-    internal val lambda7: @Composable (LazyItemScope.() -> Unit) = {
+    internal val pastRoundsTitle: @Composable (LazyItemScope.() -> Unit) = {
         Text(text = localText("الجولات السابقة"), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
     }
-    internal val lambda8: @Composable (ColumnScope.() -> Unit) = {
+    internal val noPastRoundsText: @Composable (ColumnScope.() -> Unit) = {
         Text(text = localText("لا توجد جولات سابقة بعد."))
     }
-    internal val lambda9: @Composable (LazyItemScope.() -> Unit) = {
-        Panel(content = lambda8)
+    internal val noPastRoundsPanel: @Composable (LazyItemScope.() -> Unit) = {
+        Panel(content = noPastRoundsText)
     }
 }
