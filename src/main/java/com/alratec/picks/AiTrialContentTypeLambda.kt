@@ -4,11 +4,9 @@
  */
 package com.alratec.picks
 
-import kotlin.jvm.functions.Function1
-
 private class AiTrialContentTypeLambda(
     private val contentType: (Any) -> Any?,
     private val items: List<Any>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = contentType(items[index])
 }

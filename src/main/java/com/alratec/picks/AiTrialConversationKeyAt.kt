@@ -1,5 +1,5 @@
 /*
- * Returns key applied to items[p1]; an index outside items throws.
+ * Returns key applied to items[index]; an index outside items throws.
  */
 package com.alratec.picks
 
@@ -7,7 +7,7 @@ private class AiTrialConversationKeyAt(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        return key(items[p1])
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 }

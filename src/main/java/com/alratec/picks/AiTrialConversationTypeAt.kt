@@ -1,5 +1,5 @@
 /*
- * Returns contentType applied to items[p1]; an index outside the items list throws.
+ * Returns contentType applied to items[index]; an index outside the items list throws.
  */
 package com.alratec.picks
 
@@ -7,7 +7,7 @@ private class AiTrialConversationTypeAt(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

@@ -4,7 +4,7 @@
 package com.alratec.picks
 
 private object AiTrialNullItemDefault : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

@@ -15,12 +15,12 @@ class AuthSubmitAction(
     private val error: MutableState<String>,
     private val busy: MutableState<Boolean>,
     private val vm: AppViewModel,
-) : Function0<Unit> {
+) : () -> Unit {
   /**
    * Launches and returns at once; busy is not set here, and submitAuth's finally clears it when
    * the request ends.
    */
-  public override fun invoke() {
+  override fun invoke() {
     scope.launch { submitAuth(shownMode, vm, email, success, pass, confirm, error, busy) }
     }
 }

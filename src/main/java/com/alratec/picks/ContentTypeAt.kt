@@ -4,14 +4,13 @@
  */
 package com.alratec.picks
 
-@Suppress("FunctionName", "UNUSED")
 internal class ContentTypeAt(
-    private val contentType: Function1<PickPackage, Any?>,
+    private val contentType: (PickPackage) -> Any?,
     private val items: List<PickPackage>,
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? {
-        return contentType.invoke(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 
 }

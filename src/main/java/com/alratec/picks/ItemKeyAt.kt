@@ -3,14 +3,13 @@
  */
 package com.alratec.picks
 
-@Suppress("FunctionName", "UNUSED")
 internal class ItemKeyAt(
-    private val key: Function1<PickPackage, Any>,
+    private val key: (PickPackage) -> Any,
     private val items: List<PickPackage>,
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? {
-        return key.invoke(items[p1])
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 
 }

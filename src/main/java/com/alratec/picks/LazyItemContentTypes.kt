@@ -5,5 +5,5 @@
 package com.alratec.picks
 
 internal class LazyItemContentTypes(private val contentType: (TrialMatch) -> Any, private val items: List<TrialMatch>) : (Int) -> Any {
-    override fun invoke(index: Int): Any = contentType.invoke(items[index])
+    override fun invoke(index: Int): Any = contentType(items[index])
 }

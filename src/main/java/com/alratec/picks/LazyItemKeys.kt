@@ -7,5 +7,5 @@ internal class LazyItemKeys(
     private val key: ((TrialMatch) -> Any),
     private val items: List<TrialMatch>
 ) : (Int) -> Any {
-    override fun invoke(index: Int): Any = key.invoke(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -3,9 +3,8 @@
  */
 package com.alratec.picks
 
-@Suppress("FunctionName", "UNUSED")
-internal object NullItemKey : Function1<Any?, Nothing?> {
+internal object NullItemKey : (Any?) -> Nothing? {
 
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 
 }
