@@ -31,7 +31,7 @@ import java.util.Locale
 
 /** The text of the gold AI badge on a package card; "AI" reads the same in both languages. */
 @Composable
-internal fun PackageScreensLambda1() {
+internal fun AiBadgeLabel() {
     Text(
         "✦ AI",
         modifier = Modifier.padding(horizontal = 9.dp, vertical = 3.dp),

@@ -145,7 +145,7 @@ internal fun CouponCard(
                             color = Color(0xFFD5B06D).copy(alpha = .17f),
                             border = BorderStroke(1.dp, Color(0xFFD5B06D)),
                         ) {
-                            PackageScreensLambda1()
+                            AiBadgeLabel()
                         }
                         Text(
                             (if (isArabic) "المخاطرة: " else "Risk: ") + riskLabel,
