@@ -35,7 +35,7 @@ internal fun AiBadgeLabel() {
     Text(
         "✦ AI",
         modifier = Modifier.padding(horizontal = 9.dp, vertical = 3.dp),
-        color = Color(0xFFD5B06D),
+        color = gold,
         fontWeight = FontWeight.Black,
         style = MaterialTheme.typography.labelMedium,
     )

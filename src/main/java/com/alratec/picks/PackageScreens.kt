@@ -142,8 +142,8 @@ internal fun CouponCard(
                     if (isAi) {
                         Surface(
                             shape = RoundedCornerShape(11.dp),
-                            color = Color(0xFFD5B06D).copy(alpha = .17f),
-                            border = BorderStroke(1.dp, Color(0xFFD5B06D)),
+                            color = gold.copy(alpha = .17f),
+                            border = BorderStroke(1.dp, gold),
                         ) {
                             AiBadgeLabel()
                         }

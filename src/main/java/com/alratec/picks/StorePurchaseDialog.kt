@@ -79,7 +79,6 @@ fun StorePurchaseDialog(
     val completed = remember(product) { mutableStateOf<StoreOrder?>(null) }
     val redeemed = remember(product) { mutableStateOf(false) }
     val copied = remember(product) { mutableStateOf("") }
-    val gold = Color(0xFFD5B06D)
     val ink = Color(0xFF101D2B)
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
