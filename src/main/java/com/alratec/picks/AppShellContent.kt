@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
  * main page.
  */
 @Composable
-fun AppShellContent(
+fun AppShellBottomBar(
     pagerState: PagerState,
     page: MutableState<String>,
     goMain: (String) -> Unit

@@ -272,7 +272,7 @@ fun AppShell(vm: AppViewModel, darkMode: Boolean, toggleTheme: () -> Unit) {
     )
     Scaffold(
         topBar = { AppShellTopBar(toggleTheme, vm, ::navigateTo, pageState, ::back, collapseFraction, darkMode, menuOpen) },
-        bottomBar = { AppShellContent(pagerState, pageState, ::navigate) }, containerColor = Color.Transparent
+        bottomBar = { AppShellBottomBar(pagerState, pageState, ::navigate) }, containerColor = Color.Transparent
     ) { pad ->
         Box(
             Modifier.fillMaxSize().padding(pad).nestedScroll(scrollConnection).background(
